@@ -1,0 +1,59 @@
+package ui.binding;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * View holder for the home screen. It keeps both a content layout and an empty layout, so callers
+ * can switch between them without searching the view tree again.
+ */
+public final class HomeBinding {
+    public final FrameLayout root;
+    public final ImageView imageView;
+    public final ConstraintLayout contentLayout;
+    public final AdView adView;
+    public final RecyclerView recyclerView;
+    public final FloatingActionButton fab;
+    public final ConstraintLayout emptyLayout;
+    public final Button button;
+    public final ConstraintLayout bannerLayout;
+    public final TextView titleText;
+    public final Space topSpace;
+    public final Space bottomSpace;
+    public final TextView subtitleText;
+    public final ToolbarBinding toolbarBinding;
+
+    /**
+     * The fourteen parameters are assigned strictly by position; swapping two of the same type,
+     * such as the spaces or text views, compiles but binds the wrong view.
+     */
+    public HomeBinding(FrameLayout root, ImageView imageView, ConstraintLayout contentLayout,
+                       AdView adView, RecyclerView recyclerView, FloatingActionButton fab,
+                       ConstraintLayout emptyLayout, Button button, ConstraintLayout bannerLayout,
+                       TextView titleText, Space topSpace, Space bottomSpace, TextView subtitleText,
+                       ToolbarBinding toolbarBinding) {
+        this.root = root;
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
+        this.adView = adView;
+        this.recyclerView = recyclerView;
+        this.fab = fab;
+        this.emptyLayout = emptyLayout;
+        this.button = button;
+        this.bannerLayout = bannerLayout;
+        this.titleText = titleText;
+        this.topSpace = topSpace;
+        this.bottomSpace = bottomSpace;
+        this.subtitleText = subtitleText;
+        this.toolbarBinding = toolbarBinding;
+    }
+}

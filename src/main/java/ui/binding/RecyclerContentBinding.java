@@ -1,0 +1,27 @@
+package ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of one layout; every field is set once in the constructor and never reassigned,
+ * so callers read views directly instead of looking them up again.
+ */
+public final class RecyclerContentBinding {
+    public final LinearLayout root;
+    public final RecyclerView recyclerView;
+    public final Space topSpace;
+    public final Space bottomSpace;
+    public final ToolbarBinding toolbarBinding;
+
+    public RecyclerContentBinding(LinearLayout root, RecyclerView recyclerView, Space topSpace,
+                                  Space bottomSpace, ToolbarBinding toolbarBinding) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+        this.topSpace = topSpace;
+        this.bottomSpace = bottomSpace;
+        this.toolbarBinding = toolbarBinding;
+    }
+}
