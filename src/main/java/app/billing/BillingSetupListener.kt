@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import billing.client.Purchase
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.model.data.AnniversaryType
 import app.model.data.Contact
 import app.util.ContactUtil
 import kotlinx.coroutines.launch
-import l.a.a.d
+import org.threeten.bp.LocalDate
 
 class ContactViewModel(context: Context) : ViewModel() {
 
@@ -28,7 +28,7 @@ class ContactViewModel(context: Context) : ViewModel() {
 		viewModelScope.launch {
 			// Only the first contact with a matching contactId is used; with no match the value
 			// becomes null.
-			val contact = ContactUtil.getContacts(context, forceReload).firstOrNull { it.contactId == contactId }
+			val contact = ContactUtil.getContacts(context, forceReload).firstOrNull { it.id == contactId }
 			contacts.value = contact
 		}
 	}
@@ -42,7 +42,7 @@ class ContactViewModel(context: Context) : ViewModel() {
 
 		/**
 		 * Mode 1 lists the contact's stored anniversaries; any other mode builds one entry per
-		 * AnniversaryType, counted from the birth date up to the value of d.T().
+		 * AnniversaryType, counted from the birth date up to today.
 		 */
 		override fun apply(t: Contact) = when (mode) {
 			1 -> {
@@ -50,7 +50,7 @@ class ContactViewModel(context: Context) : ViewModel() {
 			}
 			else -> {
 				val anniversary: MutableList<Anniversary> = mutableListOf()
-				d.T().let { now ->
+				LocalDate.now().let { now ->
 					AnniversaryType.values().forEach { type ->
 						anniversary.add(Anniversary(type, now, Contact.elapsedUnits(type, t.dateOfBirth, now).first, false))
 					}
@@ -60,19 +60,19 @@ class ContactViewModel(context: Context) : ViewModel() {
 		}
 	}
 
-	private val dateOfBirth = MutableLiveData<d>()
+	val dateOfBirth = MutableLiveData<LocalDate>()
 	val contactForBirth = Transformations.map(dateOfBirth, DateOfBirthMapper.anniversaries)
 	val anniversariesForBirth = Transformations.map(dateOfBirth, DateOfBirthMapper.contact)
 
 	// Save the date entered by the user
-	fun saveManualDate(context: Context, date: d) {
+	fun saveManualDate(context: Context, date: LocalDate) {
 		// commit = true writes synchronously, so the date is stored before observers react to the
 		// new value.
-		context.getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE).edit(commit = true) { putLong("PREF_DATE_MANUAL", date.C()) }
+		context.getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE).edit(commit = true) { putLong("PREF_DATE_MANUAL", date.toEpochDay()) }
 		dateOfBirth.value = date
 	}
 
-	private class DateOfBirthMapper(val mode: Int) : Function<d, List<Anniversary>> {
+	private class DateOfBirthMapper(val mode: Int) : Function<LocalDate, List<Anniversary>> {
 		companion object {
 			val anniversaries = DateOfBirthMapper(1)
 			val contact = DateOfBirthMapper(0)
@@ -81,11 +81,11 @@ class ContactViewModel(context: Context) : ViewModel() {
 		/**
 		 * Same split as AnniversaryMapper, but starting from a bare date instead of a contact.
 		 */
-		override fun apply(t: d) = when (mode) { 1 -> {
+		override fun apply(t: LocalDate) = when (mode) { 1 -> {
 			Contact.buildAnniversaries(t)
 		} else -> {
 			val anniversary: MutableList<Anniversary> = mutableListOf()
-			d.T().let { now ->
+			LocalDate.now().let { now ->
 				AnniversaryType.values().forEach { type ->
 					anniversary.add(Anniversary(type, now, Contact.elapsedUnits(type, t, now).first, false))
 				}
@@ -94,5 +94,5 @@ class ContactViewModel(context: Context) : ViewModel() {
 		} }
 	}
 
-	private var initialLoad: Boolean = true
+	var isRefreshing: Boolean = true
 }

@@ -4,11 +4,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import billing.client.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 /**
  * Sends a load query to the Google Play Billing API through the billing client.
- * A successful, non-empty result is published to [MainViewModel.billingState].
+ * The first details of a successful, non-empty result are published to [MainViewModel.billingState].
  */
 class LoadSkusJob(private val viewModel: MainViewModel,
                   private val params: SkuDetailsParams)
@@ -24,7 +24,7 @@ class LoadSkusJob(private val viewModel: MainViewModel,
                                 if(result.responseCode == BillingClient.BillingResponseCode.OK &&
                                    (details != null && details.isNotEmpty()))
                                 {
-                                    viewModel.billingState.postValue(ArrayList(details))
+                                    viewModel.billingState.postValue(details[0])
                                 }
                             }
                         })

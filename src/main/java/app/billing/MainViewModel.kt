@@ -11,13 +11,12 @@ import app.util.ContactUtil
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import billing.client.Purchase
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.acknowledgePurchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.a.a.d
+import org.threeten.bp.LocalDate
 
 class MainViewModel(private val context: Context) : ViewModel() {
 
@@ -30,7 +29,7 @@ class MainViewModel(private val context: Context) : ViewModel() {
 		it.fold(mutableListOf<AnniversaryItem>()) { acc, contact ->
 			val add = contact.anniversaries.map { anniversary ->
 				AnniversaryItem(
-						contact.contactId,
+						contact.id,
 						contact.formatName(context.getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE).getInt("PREF_CONTACTS_DISPLAY", 0) == 0),
 						anniversary,
 						contact.picture)
@@ -44,14 +43,14 @@ class MainViewModel(private val context: Context) : ViewModel() {
 				// Mode 2 keeps, per contact, all anniversaries sharing the earliest date, e.g. two
 				// on the same day both stay; groupBy never yields an empty group, so first()
 				// cannot fail.
-				2 -> items.groupBy { anniversaryItem -> anniversaryItem.contactId }.flatMap { (_, group) ->
+				2 -> items.groupBy { anniversaryItem -> anniversaryItem.id }.flatMap { (_, group) ->
 					// Keep only the earliest anniversaries of each contact
 					val sorted = group.sortedWith(compareBy { anniversaryItem -> anniversaryItem.event.date })
 					val firstDate = sorted.first().event.date
 					sorted.takeWhile { anniversaryItem -> anniversaryItem.event.date == firstDate }
 				}
-				// Mode 3 filters on O(...) against d.T().d0(1); any unknown mode shows everything.
-				3 -> items.filter { anniversaryItem -> anniversaryItem.event.date.O(d.T().d0(1)) }
+				// Mode 3 keeps the anniversaries within a year from today; any unknown mode shows everything.
+				3 -> items.filter { anniversaryItem -> anniversaryItem.event.date.isBefore(LocalDate.now().plusYears(1)) }
 				else -> items
 			}
 		}.let {
@@ -63,17 +62,17 @@ class MainViewModel(private val context: Context) : ViewModel() {
 				}
 			} else {
 				if (context.getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE).getBoolean("PREF_ASCENDING_SORT", true)) {
-					// Ties on elapsedUnits fall back to contactName; the descending branch
+					// Ties on the name fall back to the value; the descending branch
 					// reverses both keys.
-					it.sortedWith(compareBy({ it.event.elapsedUnits }, { it.contactName }))
+					it.sortedWith(compareBy({ it.name }, { it.event.value }))
 				} else {
-					it.sortedWith(compareByDescending<AnniversaryItem> { it.event.elapsedUnits }.thenByDescending { it.contactName })
+					it.sortedWith(compareByDescending<AnniversaryItem> { it.name }.thenByDescending { it.event.value })
 				}
 			}
 		}
 	}
 
-	fun getContacts(context: Context, forceReload: Boolean? = null) {
+	fun loadContacts(context: Context, forceReload: Boolean? = null) {
 		viewModelScope.launch {
 			// The value is set from viewModelScope, which runs on the main dispatcher, so setValue
 			// is allowed here.
@@ -87,7 +86,7 @@ class MainViewModel(private val context: Context) : ViewModel() {
 	val billingState = MutableLiveData<SkuDetails>()
 	val purchaseAcknowledged = MutableLiveData<Boolean>()
 
-	private val purchasesUpdatedListener = object : PurchasesUpdatedListener {
+	val purchasesUpdatedListener = object : PurchasesUpdatedListener {
 		override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
 			// When the update succeeded and contains purchases
 			if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -102,9 +101,7 @@ class MainViewModel(private val context: Context) : ViewModel() {
 							.build()
 						// billingClient must be set before any purchase update arrives, or this
 						// throws as an uninitialized lateinit.
-						viewModelScope.launch(Dispatchers.IO) {
-							billingClient.acknowledgePurchase(acknowledgeParams)
-						}
+						NonConsumablePurchaseHandler(this@MainViewModel, acknowledgeParams).handle()
 						// Notify observers about the acknowledged purchase
 						purchaseAcknowledged.value = true
 					}

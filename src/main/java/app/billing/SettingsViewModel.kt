@@ -12,13 +12,13 @@ class SettingsViewModel : ViewModel()
 {
     val calendars : MutableLiveData<Pair<List<Calendar>, Long>> = MutableLiveData()
 
-    fun getCalendars(context : Context)
+    fun loadCalendars(context : Context)
     {
         viewModelScope.launch {
             val list = Analytics.getCalendars(context, null)
 
             val prefs = context.getSharedPreferences(
-                    "com.example.manyversaries",
+                    "com.fenroza.manyversaries",
                     Context.MODE_PRIVATE)
 
             val selected = prefs.getLong("PREF_SELECTED_CALENDAR", -1L)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(private val context: Context) : ViewModelProvider.Factory
 {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) : T
+    override fun <T : ViewModel> create(modelClass: Class<T>) : T
     {
         return MainViewModel(context) as T
     }

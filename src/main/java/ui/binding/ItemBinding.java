@@ -1,8 +1,11 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
+
+import com.fenroza.manyversaries.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,5 +30,19 @@ public final class ItemBinding {
         this.imageTwo = imageTwo;
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
+    }
+
+    public TextView getContactName() { return titleText; }
+    public TextView getContactDateOfBirth() { return subtitleText; }
+    public ImageView getContactPicture() { return imageOne; }
+    public ImageView getContactPhone() { return imageTwo; }
+
+    public static ItemBinding bind(View rootView) {
+        return new ItemBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.contact_name),
+                rootView.findViewById(R.id.contact_date_of_birth),
+                rootView.findViewById(R.id.contact_picture),
+                rootView.findViewById(R.id.contact_phone), rootView.findViewById(R.id.top_space),
+                rootView.findViewById(R.id.bottom_space));
     }
 }

@@ -1,7 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
+
+import com.fenroza.manyversaries.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,5 +27,16 @@ public final class RecyclerContentBinding {
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public static RecyclerContentBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_calendar, null, false));
+    }
+
+    public static RecyclerContentBinding bind(View rootView) {
+        return new RecyclerContentBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.recycler_view), rootView.findViewById(R.id.top_space),
+                rootView.findViewById(R.id.bottom_space),
+                ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
     }
 }

@@ -1,9 +1,13 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.fenroza.manyversaries.R;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -55,5 +59,21 @@ public final class SettingsBinding {
         this.sixthText = sixthText;
         this.lastRow = lastRow;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_settings, null, false));
+    }
+
+    public static SettingsBinding bind(View rootView) {
+        return new SettingsBinding((LinearLayout) rootView, rootView.findViewById(R.id.title_text),
+                rootView.findViewById(R.id.first_row), rootView.findViewById(R.id.first_desc),
+                rootView.findViewById(R.id.icon), rootView.findViewById(R.id.second_row),
+                rootView.findViewById(R.id.second_text), rootView.findViewById(R.id.third_row),
+                rootView.findViewById(R.id.first_switch), rootView.findViewById(R.id.fourth_row),
+                rootView.findViewById(R.id.second_switch), rootView.findViewById(R.id.fifth_row),
+                rootView.findViewById(R.id.fifth_text), rootView.findViewById(R.id.sixth_text),
+                rootView.findViewById(R.id.last_row),
+                ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
     }
 }

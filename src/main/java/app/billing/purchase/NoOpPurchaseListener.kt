@@ -1,11 +1,11 @@
 package app.billing.purchase
 
-import c.c.b.b.a.x.b
-import c.c.b.b.a.x.c_2
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
  * Purchase result listener that ignores every result it is given.
  */
-object NoOpPurchaseListener : c_2 {
-    override fun a(result: b) {}
+object NoOpPurchaseListener : OnInitializationCompleteListener {
+    override fun onInitializationComplete(result: InitializationStatus) {}
 }

@@ -7,18 +7,17 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import billing.client.c_2
-import billing.client.d
-import billing.client.f_2
-import billing.client.g0
-import billing.client.g_2
-import billing.client.h0
-import billing.client.j_2
-import billing.client.m
-import billing.client.u
+import c.b.a.a.d
+import c.b.a.a.f_2
+import c.b.a.a.g0
+import c.b.a.a.g_2
+import c.b.a.a.h0
+import c.b.a.a.j_2
+import c.b.a.a.m
+import c.b.a.a.u
 import com.android.billingclient.api.ProxyBillingActivity
 import com.fenroza.manyversaries.ui.activities.MainActivity
-import com.fenroza.manyversaries.ui.activities.MainActivity.PurchaseFlowHandler
+import com.fenroza.manyversaries.ui.activities.PurchaseFlowHandler
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
@@ -69,7 +68,7 @@ class PurchaseClickListener(
         params.g = skuList
         params.h = false
 
-        val billingClient: c_2 = MainActivity.billingClientOf(host.activity).getBillingClient()
+        val billingClient = MainActivity.billingClientOf(host.activity).billingClient
         val activity: Activity = host.activity
         val client = billingClient as d
         // When a() is false the listener gets the u.l result and no intent is built.

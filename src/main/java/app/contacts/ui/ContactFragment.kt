@@ -83,9 +83,9 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
         binding.eventList.layoutManager = LinearLayoutManager(requireContext())
         binding.eventList.addItemDecoration(
             FirstItemSpacingDecoration(
-                spaceFirstPct = resources.getDimension(R.dimen.adaptable_default_margin).toInt(),
-                spaceFirst = resources.getDimension(R.dimen.default_margin).toInt(),
-                spaceEnd = resources.getDimension(R.dimen.default_margin).toInt()
+                sideSpacing = resources.getDimension(R.dimen.adaptable_default_margin).toInt(),
+                spacing = resources.getDimension(R.dimen.default_margin).toInt(),
+                edgeSpacing = resources.getDimension(R.dimen.default_margin).toInt()
             )
         )
 
@@ -140,7 +140,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
         // -1L never matches a stored calendar id here, so missing data leads to the "no calendar"
         // dialog.
         val calendarId = calendarViewModel.calendars.value?.second ?: -1L
-        val selectedCalendar = calendarList.find { it.calendarId == calendarId }
+        val selectedCalendar = calendarList.find { it.id == calendarId }
 
         if (selectedCalendar == null) {
             // no calendar
@@ -180,7 +180,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray){
-        if (requestCode == 200 && uk1.X(permissions) != null && uk1.W(grantResults) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 200 && permissions.firstOrNull() != null && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
             addToCalendar()
         }
     }
@@ -188,7 +188,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
     fun addToCalendar(){
         val application = requireContext().applicationContext as ManyVersariesApplication
         val bundle = Bundle()
-        application.firebaseAnalytics.logEvent(AnalyticsEvent.AddToCalendar.eventName, bundle)
+        application.firebaseAnalytics.logEvent(AnalyticsEvent.AddToCalendar.key, bundle)
 
         val calendar = selectedCalendar
         val anniversary = selectedAnniversary
@@ -204,7 +204,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 // The plural form is chosen from the integer value, while the shown number is
                 // grouped with separators in the current locale, for example 10000 shown as
                 // "10,000".
-                val value = resources.getQuantityString(anniversary.type.pluralsRes, anniversary.value.toInt(), String.format("%,d", anniversary.value))
+                val value = resources.getQuantityString(anniversary.type.labelRes, anniversary.value.toInt(), String.format("%,d", anniversary.value))
 
                 MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogStyle).apply {
                     setTitle(R.string.calendar_dialog_title)
@@ -267,7 +267,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                     val cursor = context.contentResolver.query(
                         builder.build(),
                         arrayOf(Instances.EVENT_ID),
-                        Instances.CALENDAR_ID + "=" + calendar.calendarId + " AND " +
+                        Instances.CALENDAR_ID + "=" + calendar.id + " AND " +
                                 Instances.ALL_DAY + "=1 AND " +
                                 Instances.TITLE + "=?",
                         arrayOf(title),
@@ -300,7 +300,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
             } else {
                 // calendar entry not found in calendar, add a new one
                 val values = ContentValues().apply {
-                    put(CalendarContract.Events.CALENDAR_ID, calendar.calendarId)
+                    put(CalendarContract.Events.CALENDAR_ID, calendar.id)
                     put(CalendarContract.Events.TITLE, title)
                     // The time zone is stored by display name, taken from TimeZones.
                     put(CalendarContract.Events.EVENT_TIMEZONE, TimeZones.timeZone.displayName)

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenroza.manyversaries.ManyVersariesApplication
-import com.fenroza.manyversaries.databinding.FragmentManualEntryBinding
+import ui.binding.FragmentManualEntryBinding
 import app.billing.ContactViewModel
-import l.a.a.d
+import org.threeten.bp.LocalDate
 
 class ManualEntryFragment : Fragment() {
 
@@ -23,14 +23,14 @@ class ManualEntryFragment : Fragment() {
 		binding = FragmentManualEntryBinding.inflate(layoutInflater, container, false)
 
 		// The stored date is read back on every view creation, so the picker reopens on the last
-		// entered date; with nothing stored it falls back to the value of d.T().
+		// entered date; with nothing stored it falls back to today.
 		val initialDate = requireContext().getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE)
-			.getLong("PREF_DATE_MANUAL", d.T().C())
-			.let { d.W(it) }
-		// The picker works with zero-based months while d uses one-based months, hence the -1 here
+			.getLong("PREF_DATE_MANUAL", LocalDate.now().toEpochDay())
+			.let { LocalDate.ofEpochDay(it) }
+		// The picker works with zero-based months while LocalDate uses one-based months, hence the -1 here
 		// and the +1 in the listener; every change is saved at once.
-		binding.datePicker.init(initialDate.e, initialDate.f - 1, initialDate.g.toInt()) { _, year, monthOfYear, dayOfMonth ->
-			viewModel.saveManualDate(requireContext(), d.U(year, monthOfYear + 1, dayOfMonth))
+		binding.datePicker.init(initialDate.year, initialDate.monthValue - 1, initialDate.dayOfMonth) { _, year, monthOfYear, dayOfMonth ->
+			viewModel.saveManualDate(requireContext(), LocalDate.of(year, monthOfYear + 1, dayOfMonth))
 		}
 
 		// set max date to today

@@ -1,11 +1,13 @@
 package app.model.data
 
-data class Anniversary(val type: AnniversaryType, val date: l.a.a.d, val value: Long, val main: Boolean) {
+import org.threeten.bp.LocalDate
+
+data class Anniversary(val type: AnniversaryType, val date: LocalDate, val value: Long, val main: Boolean) {
     /**
      * Computed once at construction, so an instance keeps the flags of the day it was built.
      */
-    val isToday = date == l.a.a.d.T()
-    val isTomorrow = date == l.a.a.d.T().a0(1)
+    val isToday = date == LocalDate.now()
+    val isTomorrow = date == LocalDate.now().plusDays(1)
 
     // Unlike the generated equals, this also compares isToday and isTomorrow
     override fun equals(other: Any?): Boolean {

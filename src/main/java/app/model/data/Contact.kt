@@ -8,12 +8,14 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
 
 data class Contact(
         val id: Long,
         val firstName: String?,
         val lastName: String?,
-        val dateOfBirth: l.a.a.d,
+        val dateOfBirth: LocalDate,
         val rawPicture: Bitmap?) {
 
     val anniversaries = buildAnniversaries(dateOfBirth)
@@ -58,8 +60,8 @@ data class Contact(
          * Returns the units elapsed from dateOfBirth to today, plus whether a partial unit
          * remains, so the caller can step to the next whole unit.
          */
-        fun elapsedUnits(type: AnniversaryType, dateOfBirth: l.a.a.d, today: l.a.a.d): Pair<Long, Boolean> {
-            val elapsedDays = dateOfBirth.q(today, l.a.a.v.b.DAYS)
+        fun elapsedUnits(type: AnniversaryType, dateOfBirth: LocalDate, today: LocalDate): Pair<Long, Boolean> {
+            val elapsedDays = dateOfBirth.until(today, ChronoUnit.DAYS)
             var roundUp = false
             val elapsed = when (type) {
                 AnniversaryType.Seconds, AnniversaryType.Minutes, AnniversaryType.Hours -> {
@@ -95,13 +97,13 @@ data class Contact(
                     elapsedDays / 7
                 }
                 AnniversaryType.Months -> {
-                    val months = dateOfBirth.q(today, l.a.a.v.b.MONTHS)
-                    roundUp = dateOfBirth.b0(months) != today
+                    val months = dateOfBirth.until(today, ChronoUnit.MONTHS)
+                    roundUp = dateOfBirth.plusMonths(months) != today
                     months
                 }
                 AnniversaryType.Years -> {
-                    val years = dateOfBirth.q(today, l.a.a.v.b.YEARS)
-                    roundUp = dateOfBirth.d0(years) != today
+                    val years = dateOfBirth.until(today, ChronoUnit.YEARS)
+                    roundUp = dateOfBirth.plusYears(years) != today
                     years
                 }
             }
@@ -112,8 +114,8 @@ data class Contact(
          * Builds one upcoming anniversary per type, each at the next multiple of that type's
          * factor.
          */
-        fun buildAnniversaries(dateOfBirth: l.a.a.d): List<Anniversary> {
-            val today = l.a.a.d.T()
+        fun buildAnniversaries(dateOfBirth: LocalDate): List<Anniversary> {
+            val today = LocalDate.now()
             return AnniversaryType.values().map { type ->
                 val factor = type.factor
                 var (elapsed, roundUp) = elapsedUnits(type, dateOfBirth, today)
@@ -127,13 +129,13 @@ data class Contact(
                     elapsed = factor.toLong()
                 val date = when (type) {
                     // Sub-day units are converted to whole days, and any remainder is dropped.
-                    AnniversaryType.Seconds -> dateOfBirth.a0(elapsed / (24 * 3600))
-                    AnniversaryType.Minutes -> dateOfBirth.a0(elapsed / (24 * 60))
-                    AnniversaryType.Hours -> dateOfBirth.a0(elapsed / 24)
-                    AnniversaryType.Days -> dateOfBirth.a0(elapsed)
-                    AnniversaryType.Weeks -> dateOfBirth.a0(elapsed * 7)
-                    AnniversaryType.Months -> dateOfBirth.b0(elapsed)
-                    AnniversaryType.Years -> dateOfBirth.d0(elapsed)
+                    AnniversaryType.Seconds -> dateOfBirth.plusDays(elapsed / (24 * 3600))
+                    AnniversaryType.Minutes -> dateOfBirth.plusDays(elapsed / (24 * 60))
+                    AnniversaryType.Hours -> dateOfBirth.plusDays(elapsed / 24)
+                    AnniversaryType.Days -> dateOfBirth.plusDays(elapsed)
+                    AnniversaryType.Weeks -> dateOfBirth.plusDays(elapsed * 7)
+                    AnniversaryType.Months -> dateOfBirth.plusMonths(elapsed)
+                    AnniversaryType.Years -> dateOfBirth.plusYears(elapsed)
                 }
                 // main marks multiples of ten times the factor, for example 10000 days.
                 Anniversary(type, date, elapsed, elapsed % (factor * 10) == 0L)

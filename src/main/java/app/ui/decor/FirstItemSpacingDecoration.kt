@@ -13,12 +13,12 @@ class FirstItemSpacingDecoration(private val sideSpacing: Int, private val spaci
         outRect.left = sideSpacing
         outRect.right = sideSpacing
         outRect.bottom = spacing
-        // Only the item for which parent.J returns 0 gets top spacing. Between items, only bottom
+        // Only the item for which getChildAdapterPosition returns 0 gets top spacing. Between items, only bottom
         // spacing applies, so gaps are not doubled.
-        if (parent.J(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = edgeSpacing
         // This overrides the default bottom, so both outer edges use edgeSpacing.
-        if (parent.J(view) == state.b()-1)
+        if (parent.getChildAdapterPosition(view) == state.itemCount-1)
             outRect.bottom = edgeSpacing
     }
 }

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemAnniversaryBinding
+import ui.binding.ItemAnniversaryBinding
 import app.model.item.AnniversaryItem
 import c.c.b.b.e.a.uk1
 import com.fenroza.manyversaries.R
-import g.b.k.k_2
+import androidx.appcompat.widget.TooltipCompat
 
 /**
- * Each row shows one anniversary item; row taps report the item's id, the tapped view's centre and
- * the adapter position, and the phone button reports the id alone.
+ * Each row shows one anniversary item; row taps report the item's id and its picture's position in
+ * the window and width, and the phone button reports the id alone.
  */
 class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,7 +24,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
     var anniversaries: List<AnniversaryItem> = emptyList()
 
     interface AnniversaryClickListener {
-        fun onAnniversaryClicked(contactId: Long, x: Int, y: Int, position: Int)
+        fun onAnniversaryClicked(contactId: Long, x: Int, y: Int, width: Int)
         fun onAnniversaryMarked(contactId: Long)
     }
 
@@ -48,7 +48,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
 
             // use main value of event
             viewHolder.binding.anniversaryMainValue.text = context.resources.getQuantityString(
-                    item.event.type.pluralResId,
+                    item.event.type.labelRes,
                     item.event.value.toInt(),
                     String.format("%,d", item.event.value)
             )
@@ -59,7 +59,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
             viewHolder.binding.anniversaryMainValue.visibility = View.GONE
 
             viewHolder.binding.anniversaryValue.text = context.resources.getQuantityString(
-                    item.event.type.pluralResId,
+                    item.event.type.labelRes,
                     item.event.value.toInt(),
                     String.format("%,d", item.event.value)
             )
@@ -82,21 +82,22 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
         }
 
         // label for the phone button
-        k_2.i_2.o0(viewHolder.binding.anniversaryPhone, context.getString(R.string.contact_app_action, item.name))
+        TooltipCompat.setTooltipText(viewHolder.binding.anniversaryPhone, context.getString(R.string.contact_app_action, item.name))
 
         // set click listeners for whole item and phone button
-        viewHolder.binding.anniversaryLayout.setOnClickListener { view ->
+        viewHolder.binding.anniversaryLayout.setOnClickListener {
+            val location = IntArray(2).also { viewHolder.binding.anniversaryPicture.getLocationInWindow(it) }
             onAnniversaryListener.onAnniversaryClicked(
-                    item.itemId,
-                    (view.x + view.width / 2).toInt(),
-                    (view.y + view.height / 2).toInt(),
-                    viewHolder.adapterPosition
+                    item.id,
+                    location[0],
+                    location[1],
+                    viewHolder.binding.anniversaryPicture.width
             )
         }
         // The listener captures this bind's item; rebinding replaces it, so a recycled row never
         // reports a stale id.
         viewHolder.binding.anniversaryPhone.setOnClickListener {
-            onAnniversaryListener.onAnniversaryMarked(item.itemId)
+            onAnniversaryListener.onAnniversaryMarked(item.id)
         }
     }
 

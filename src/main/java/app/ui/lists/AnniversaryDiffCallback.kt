@@ -22,7 +22,7 @@ class AnniversaryDiffCallback(private val oldList: List<AnniversaryItem>, privat
      * differ.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].itemId == newList[newItemPosition].itemId &&
+        return oldList[oldItemPosition].id == newList[newItemPosition].id &&
                 oldList[oldItemPosition].event.type == newList[newItemPosition].event.type
     }
 

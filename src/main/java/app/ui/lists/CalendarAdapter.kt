@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemCalendarBinding
+import ui.binding.ItemCalendarBinding
 import app.model.data.Calendar
 import com.fenroza.manyversaries.R
 
@@ -35,18 +35,18 @@ class CalendarAdapter(private val onCalendarClickListener: CalendarSelectListene
 
         // show check mark for the selected calendar
         viewHolder.binding.calendarCheck.visibility =
-                if(selectedId == calendar.calendarId) View.VISIBLE else View.GONE
+                if(selectedId == calendar.id) View.VISIBLE else View.GONE
 
         // set calendar color
-        val circle = viewHolder.binding.calendarCircle.background as GradientDrawable
-        // This mutates the background drawable; unless it is mutated or unique per view, drawables
-        // sharing constant state may all take the last colour.
+        // The background is mutated first, so this row's colour doesn't reach the other rows
+        // through the constant state their drawables share.
+        val circle = viewHolder.binding.calendarCircle.background.mutate() as GradientDrawable
         circle.setColor(calendar.color)
 
         // Selection is only reported; the check mark moves after the owner updates selectedId and
         // rebinds the rows.
         viewHolder.binding.calendarLayout.setOnClickListener {
-            onCalendarClickListener.onCalendarSelected(calendar.calendarId)
+            onCalendarClickListener.onCalendarSelected(calendar.id)
         }
     }
 

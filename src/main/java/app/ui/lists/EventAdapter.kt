@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemEventBinding
+import ui.binding.ItemEventBinding
 import app.model.data.Anniversary
 import app.contacts.ui.ContactFragment
 import c.c.b.b.e.a.uk1
 import com.fenroza.manyversaries.R
-import g.b.k.k_2
+import androidx.appcompat.widget.TooltipCompat
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -50,7 +50,7 @@ class EventAdapter(private val tabType: ContactFragment.TabType,
 
             // use main value of event
             viewHolder.binding.eventValueMain.text = context.resources.getQuantityString(
-                    event.type.pluralResId,
+                    event.type.labelRes,
                     event.value.toInt(),
                     String.format("%,d", event.value)
             )
@@ -59,7 +59,7 @@ class EventAdapter(private val tabType: ContactFragment.TabType,
             viewHolder.binding.eventValueMain.visibility = View.GONE
 
             viewHolder.binding.eventValue.text = context.resources.getQuantityString(
-                    event.type.pluralResId,
+                    event.type.labelRes,
                     event.value.toInt(),
                     String.format("%,d", event.value)
             )
@@ -81,7 +81,7 @@ class EventAdapter(private val tabType: ContactFragment.TabType,
             viewHolder.binding.eventCalendarDay.text = event.date.format(DateTimeFormatter.ofPattern("d"))
 
             // label for the calendar button
-            k_2.i_2.o0(viewHolder.binding.eventCalendarLayout, context.getString(R.string.add_to_calendar_action))
+            TooltipCompat.setTooltipText(viewHolder.binding.eventCalendarLayout, context.getString(R.string.add_to_calendar_action))
 
             // set click listener for calendar button
             viewHolder.binding.eventCalendarLayout.setOnClickListener {

@@ -25,13 +25,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenroza.manyversaries.ManyVersariesApplication
 import com.fenroza.manyversaries.R
 import app.model.data.Contact
-import com.fenroza.manyversaries.databinding.ActivityContactBinding
+import ui.binding.ActivityContactBinding
 import app.ui.lists.TabsPagerAdapter
 import app.billing.ContactViewModel
 import app.billing.ContactViewModelFactory
-import com.fenroza.manyversaries.utils.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
+import app.billing.purchase.ContactRefreshTask
 
-import g.b.k.k_2
+import androidx.appcompat.widget.TooltipCompat
 
 import org.threeten.bp.LocalDate
 
@@ -41,7 +42,7 @@ class ContactActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityContactBinding
 
-    private val viewModel: ContactViewModel by viewModels { ContactViewModelFactory(this) }
+    val viewModel: ContactViewModel by viewModels { ContactViewModelFactory(this) }
 
     private var contactId = -1L
 
@@ -65,10 +66,10 @@ class ContactActivity : AppCompatActivity() {
             // Binding is posted to the layout so that width, height and child positions are
             // measured before the animation reads them.
             binding.contactLayout.post {
-                bindContact(null, viewModel.initialLoad)
+                bindContact(null, viewModel.isRefreshing)
                 // Only the first bind animates; later binds, such as reloads after a date change
                 // or a recreated activity sharing the view model, show the final state at once.
-                viewModel.initialLoad = false
+                viewModel.isRefreshing = false
             }
         } else {
             // load contact
@@ -80,10 +81,7 @@ class ContactActivity : AppCompatActivity() {
             // A null value means nothing to show yet, so it is skipped rather than bound as a
             // temporary contact.
             if (null != it) {
-                binding.contactLayout.post {
-                    bindContact(it, viewModel.initialLoad)
-                    viewModel.initialLoad = false
-                }
+                binding.contactLayout.post(ContactRefreshTask(it, ContactRefreshCallback(this)))
             }
         })
         viewModel.dateOfBirth.observe(this, Observer<LocalDate> { dateOfBirth ->
@@ -95,7 +93,7 @@ class ContactActivity : AppCompatActivity() {
             // The cast assumes the manifest declares ManyVersariesApplication as the application
             // class; any other class makes this throw.
             val application = applicationContext as ManyVersariesApplication
-            application.firebaseAnalytics.logEvent(AnalyticsEvent.ContactApp.eventName, Bundle())
+            application.firebaseAnalytics.logEvent(AnalyticsEvent.ContactApp.key, Bundle())
             val id: Long = contactId
 
             // Opens the system contacts app on this contact; the button is hidden for temporary
@@ -176,7 +174,7 @@ class ContactActivity : AppCompatActivity() {
             val name = contact.formatName(nameFirst)
             binding.contactHeader.contactName.text = name
             binding.contactHeader.contactDateOfBirth.text = uk1.K(contact.dateOfBirth)
-            k_2.i_2.o0(binding.contactHeader.contactPhone, getString(R.string.contact_app_action, name))
+            TooltipCompat.setTooltipText(binding.contactHeader.contactPhone, getString(R.string.contact_app_action, name))
         }
 
         // Without animation, the header picture shows the final image directly and the floating
@@ -279,7 +277,13 @@ class ContactActivity : AppCompatActivity() {
     }
 
 
+    /** Holds the activity for the posted [ContactRefreshTask]. */
+    class ContactRefreshCallback(val activity: ContactActivity)
+
     companion object {
+        fun bindContact(activity: ContactActivity, contact: Contact, animate: Boolean) = activity.bindContact(contact, animate)
+
+        fun viewModelOf(activity: ContactActivity): ContactViewModel = activity.viewModel
 
         /**
          * x, y and width describe the tapped picture on the previous screen and drive the

@@ -15,6 +15,7 @@ import android.view.View
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
@@ -22,17 +23,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.core.databinding.ActivityMainBinding
-import app.alarm.AnalyticsEvent
+import ui.binding.ActivityMainBinding
+import app.util.AnalyticsEvent
 import app.main.core.tracking.analytics.UserProperty
 import app.ui.decor.EdgeSpacingDecoration
 import app.ui.lists.AnniversaryAdapter
 import app.ui.lists.AnniversaryDiffCallback
 import app.billing.purchase.NoOpPurchaseListener
 import app.billing.purchase.PurchaseClickListener
-import app.main.core.ui.viewmodels.BillingConnectionListener
+import app.billing.BillingSetupListener
 import app.billing.MainViewModel
-import app.main.core.ui.viewmodels.ViewModelFactory
+import app.billing.ViewModelFactory
 
 import c.c.b.b.e.a.uk1
 
@@ -50,7 +51,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickListener {
+class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickListener, PurchaseFlowHandler {
 
     private val viewModel: MainViewModel by viewModels { ViewModelFactory(this) }
     private lateinit var binding: ActivityMainBinding
@@ -78,7 +79,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
             // The view model holds the client before the connection starts, so it already has it
             // when the listener built from the view model runs.
             viewModel.billingClient = client
-            client.startConnection(BillingConnectionListener(viewModel))
+            client.startConnection(BillingSetupListener(viewModel))
 
             // check if we need permissions
             if (ContextCompat.checkSelfPermission(
@@ -100,7 +101,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
                 viewModel.loadContacts(this@MainActivity) // just load contacts
             }
         }
-        g.b.k.k.i.o0(binding.fab, getString(R.string.plus_action))
+        TooltipCompat.setTooltipText(binding.fab, getString(R.string.plus_action))
         binding.fab.setOnClickListener {
             // add anniversary with animation and without identifing contact
             (applicationContext as ManyVersariesApplication).firebaseAnalytics.logEvent(
@@ -483,4 +484,16 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
     }
 
     private var navigating = false
+
+    override val activity: MainActivity
+        get() = this
+
+    companion object {
+        fun billingClientOf(activity: MainActivity): MainViewModel = activity.viewModel
+    }
+}
+
+/** Hands the activity to the purchase flow; MainActivity is one. */
+interface PurchaseFlowHandler {
+    val activity: MainActivity
 }

@@ -1,0 +1,35 @@
+package app.repository
+
+import android.content.Context
+import android.provider.CalendarContract.Calendars
+import app.model.data.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object Analytics {
+    private var calendars: List<Calendar>? = null
+
+    /**
+     * The device's calendars. The list is kept and read again only on forceReload.
+     */
+    suspend fun getCalendars(context: Context, forceReload: Boolean?): List<Calendar> {
+        val kept = calendars
+        if (kept != null && forceReload != true) return kept
+        val loaded = withContext(Dispatchers.IO) {
+            val list = mutableListOf<Calendar>()
+            context.contentResolver.query(
+                    Calendars.CONTENT_URI,
+                    arrayOf(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, Calendars.CALENDAR_COLOR),
+                    null,
+                    null,
+                    null)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(Calendar(cursor.getLong(0), cursor.getString(1), cursor.getInt(2)))
+                }
+            }
+            list
+        }
+        calendars = loaded
+        return loaded
+    }
+}
