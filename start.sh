@@ -4,6 +4,6 @@
 # --MM-dd; the first line is a header). Prints the status line and the visible rows, and writes a
 # picture of the window to target/start.png. Usage: bash start.sh [contacts.csv]
 set -euo pipefail
+csv=$(realpath "${1:-$(dirname "$0")/stubs/contacts.csv}")
 cd "$(dirname "$0")"
-csv=$(realpath "${1:-stubs/contacts.csv}")
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.csv="$csv"
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.csv="$csv" -Dmaven.test.redirectTestOutputToFile=false
