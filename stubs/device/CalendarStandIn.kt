@@ -1,6 +1,7 @@
 // Stand-in for the device's calendar provider: calendars and events in in-memory SQLite, instances derived from events.
 package device
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -15,6 +16,8 @@ import android.provider.CalendarContract
  * Registered with Robolectric.setupContentProvider(CalendarStandIn::class.java, CalendarContract.AUTHORITY).
  * Answers Calendars and Events queries and inserts, and Instances queries on
  * Instances.CONTENT_URI/<begin>/<end> (events without recurrence, so one instance per event).
+ * As on a device, a query without READ_CALENDAR and an insert into events without WRITE_CALENDAR
+ * throw a SecurityException.
  */
 class CalendarStandIn : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -47,18 +50,23 @@ class CalendarStandIn : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?,
-                       sortOrder: String?): Cursor =
-            if (matcher.match(uri) == INSTANCES)
-                // Instances overlapping the span [begin, end) given in the path, then the caller's selection
-                db.query("instances", projection,
-                        "begin < ? AND \"end\" > ?" + (selection?.let { " AND ($it)" } ?: ""),
-                        arrayOf(uri.pathSegments[3], uri.pathSegments[2]) + (selectionArgs ?: emptyArray()),
-                        null, null, sortOrder)
-            else
-                db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder)
+                       sortOrder: String?): Cursor {
+        context!!.enforceCallingOrSelfPermission(Manifest.permission.READ_CALENDAR, "Reading calendars")
+        return if (matcher.match(uri) == INSTANCES)
+            // Instances overlapping the span [begin, end) given in the path, then the caller's selection
+            db.query("instances", projection,
+                    "begin < ? AND \"end\" > ?" + (selection?.let { " AND ($it)" } ?: ""),
+                    arrayOf(uri.pathSegments[3], uri.pathSegments[2]) + (selectionArgs ?: emptyArray()),
+                    null, null, sortOrder)
+        else
+            db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder)
+    }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri =
-            ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        if (matcher.match(uri) == EVENTS)
+            context!!.enforceCallingOrSelfPermission(Manifest.permission.WRITE_CALENDAR, "Adding events")
+        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
+    }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int =
             throw UnsupportedOperationException()

@@ -1,6 +1,7 @@
 // Stand-in for the device's contacts provider: ContactsContract's data rows in an in-memory SQLite table.
 package device
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentUris
@@ -17,6 +18,7 @@ import java.io.File
 /**
  * Registered with Robolectric.setupContentProvider(ContactsStandIn::class.java, ContactsContract.AUTHORITY).
  * Every URI reads and fills the one data table (columns as ContactsContract.Data names them).
+ * As on a device, a query without READ_CONTACTS throws a SecurityException.
  */
 class ContactsStandIn : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -32,8 +34,10 @@ class ContactsStandIn : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?,
-                       sortOrder: String?): Cursor =
-            db.query("data", projection, selection, selectionArgs, null, null, sortOrder)
+                       sortOrder: String?): Cursor {
+        context!!.enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, "Reading contacts")
+        return db.query("data", projection, selection, selectionArgs, null, null, sortOrder)
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri =
             ContentUris.withAppendedId(uri, db.insert("data", null, values))

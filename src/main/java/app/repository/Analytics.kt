@@ -1,7 +1,10 @@
 package app.repository
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.provider.CalendarContract.Calendars
+import androidx.core.content.ContextCompat
 import app.model.data.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,9 +13,12 @@ object Analytics {
     private var calendars: List<Calendar>? = null
 
     /**
-     * The device's calendars. The list is kept and read again only on forceReload.
+     * The device's calendars. The list is kept and read again only on forceReload. Without
+     * READ_CALENDAR nothing is read and the answer is an empty list, which is not kept.
      */
     suspend fun getCalendars(context: Context, forceReload: Boolean?): List<Calendar> {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
+                PackageManager.PERMISSION_GRANTED) return emptyList()
         val kept = calendars
         if (kept != null && forceReload != true) return kept
         val loaded = withContext(Dispatchers.IO) {

@@ -1,12 +1,15 @@
 package app.util
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.ContactsContract.CommonDataKinds.Event
 import android.provider.ContactsContract.CommonDataKinds.Photo
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
+import androidx.core.content.ContextCompat
 import app.model.data.Contact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,9 +20,12 @@ object ContactUtil {
 
     /**
      * Every contact with a dated birthday; a birthday without a year ("--MM-dd") leaves the
-     * contact out. The list is kept and read again only on forceReload.
+     * contact out. The list is kept and read again only on forceReload. Without READ_CONTACTS
+     * nothing is read and the answer is an empty list, which is not kept.
      */
     suspend fun getContacts(context: Context, forceReload: Boolean?): List<Contact> {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) !=
+                PackageManager.PERMISSION_GRANTED) return emptyList()
         val kept = contacts
         if (kept != null && forceReload != true) return kept
         val loaded = withContext(Dispatchers.IO) {

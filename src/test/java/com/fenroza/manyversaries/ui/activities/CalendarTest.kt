@@ -88,10 +88,12 @@ class CalendarTest {
 
 	@Test
 	fun addsTheAnniversaryToTheChosenCalendarOnce() {
-		TestSupport.addCalendar("Work", Color.RED)
+		val work = TestSupport.addCalendar("Work", Color.RED)
 		val home = TestSupport.addCalendar("Home", Color.BLUE)
+		prefs.edit().putLong("PREF_SELECTED_CALENDAR", work).commit()
 		val contact = openContact()
 
+		// without READ_CALENDAR no calendar is known, the chosen one neither
 		tapCalendar(contact)
 		yes(dialog(app.getString(R.string.calendar_dialog_text)))
 		val started = shadowOf(contact).nextStartedActivityForResult
