@@ -46,7 +46,7 @@ class ContactsStandIn : ContentProvider() {
             throw UnsupportedOperationException()
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
-            throw UnsupportedOperationException()
+            db.delete("data", selection, selectionArgs)
 
     override fun getType(uri: Uri): String? = null
 

@@ -44,7 +44,7 @@ class ContactViewModel(context: Context) : ViewModel() {
 		 * Mode 1 lists the contact's stored anniversaries; any other mode builds one entry per
 		 * AnniversaryType, counted from the birth date up to today.
 		 */
-		override fun apply(t: Contact) = when (mode) {
+		override fun apply(t: Contact?) = if (t == null) listOf<Anniversary>() else when (mode) {
 			1 -> {
 				t.anniversaries.toList()
 			}

@@ -302,8 +302,8 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 val values = ContentValues().apply {
                     put(CalendarContract.Events.CALENDAR_ID, calendar.id)
                     put(CalendarContract.Events.TITLE, title)
-                    // The time zone is stored by display name, taken from TimeZones.
-                    put(CalendarContract.Events.EVENT_TIMEZONE, TimeZones.timeZone.displayName)
+                    // The time zone is stored by its id, taken from TimeZones.
+                    put(CalendarContract.Events.EVENT_TIMEZONE, TimeZones.timeZone.id)
                     // DTSTART and DTEND are one day apart with ALL_DAY set, so the entry covers
                     // exactly the anniversary's day.
                     put(CalendarContract.Events.DTSTART, uk1.k1(anniversary.date).time)
@@ -314,8 +314,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 // was revoked after it was granted. A thrown exception yields the failure toast,
                 // not a crash.
                 val hasError = try {
-                    fragment.requireContext().contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
-                    false
+                    fragment.requireContext().contentResolver.insert(CalendarContract.Events.CONTENT_URI, values) == null
                 } catch (ignored: Exception) {
                     true
                 }

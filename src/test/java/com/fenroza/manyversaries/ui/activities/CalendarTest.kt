@@ -132,11 +132,12 @@ class CalendarTest {
 
 		val start = LocalDate.now().plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 		app.contentResolver.query(Events.CONTENT_URI,
-				arrayOf(Events.CALENDAR_ID, Events.TITLE, Events.DTSTART, Events.DTEND, Events.ALL_DAY), null, null, null)!!.use {
+				arrayOf(Events.CALENDAR_ID, Events.TITLE, Events.DTSTART, Events.DTEND, Events.ALL_DAY, Events.EVENT_TIMEZONE), null, null, null)!!.use {
 			assertEquals(1, it.count)
 			it.moveToFirst()
-			assertEquals(listOf(home.toString(), "Jane Doe: 10,000 days", start.toString(), (start + 86_400_000).toString(), "1"),
-					(0..4).map { i -> it.getString(i) })
+			// the provider takes a time zone id, UTC for all-day events
+			assertEquals(listOf(home.toString(), "Jane Doe: 10,000 days", start.toString(), (start + 86_400_000).toString(), "1", "UTC"),
+					(0..5).map { i -> it.getString(i) })
 		}
 	}
 
