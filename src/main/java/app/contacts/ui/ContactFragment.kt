@@ -27,8 +27,8 @@ import app.model.data.Calendar
 import app.ui.decor.FirstItemSpacingDecoration
 import app.ui.lists.EventAdapter
 import app.util.AnalyticsEvent
+import app.util.AppUtil
 import app.util.TimeZones
-import c.c.b.b.e.a.uk1
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.fenroza.manyversaries.ManyVersariesApplication
 import com.fenroza.manyversaries.R
@@ -260,8 +260,8 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 // The lookup window is one day from the anniversary's start instant, matching the
                 // DTSTART/DTEND span used on insert, so an existing all-day entry with the same
                 // title is found again.
-                ContentUris.appendId(builder, uk1.k1(anniversary.date).time)
-                ContentUris.appendId(builder, uk1.k1(anniversary.date).time + DateUtils.DAY_IN_MILLIS)
+                ContentUris.appendId(builder, AppUtil.startOfDay(anniversary.date).time)
+                ContentUris.appendId(builder, AppUtil.startOfDay(anniversary.date).time + DateUtils.DAY_IN_MILLIS)
                 var found = false
                 try {
                     val cursor = context.contentResolver.query(
@@ -306,8 +306,8 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                     put(CalendarContract.Events.EVENT_TIMEZONE, TimeZones.timeZone.id)
                     // DTSTART and DTEND are one day apart with ALL_DAY set, so the entry covers
                     // exactly the anniversary's day.
-                    put(CalendarContract.Events.DTSTART, uk1.k1(anniversary.date).time)
-                    put(CalendarContract.Events.DTEND, uk1.k1(anniversary.date).time + DateUtils.DAY_IN_MILLIS)
+                    put(CalendarContract.Events.DTSTART, AppUtil.startOfDay(anniversary.date).time)
+                    put(CalendarContract.Events.DTEND, AppUtil.startOfDay(anniversary.date).time + DateUtils.DAY_IN_MILLIS)
                     put(CalendarContract.Events.ALL_DAY, 1)
                 }
                 // insert() is wrapped because the provider may throw, for example if permission

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ItemAnniversaryBinding
 import app.model.item.AnniversaryItem
-import c.c.b.b.e.a.uk1
+import app.util.AppUtil
 import com.fenroza.manyversaries.R
 import androidx.appcompat.widget.TooltipCompat
 
@@ -38,7 +38,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
         val context = viewHolder.binding.root.context
 
         viewHolder.binding.anniversaryName.text = item.name
-        viewHolder.binding.anniversaryDate.text = uk1.K(item.event.date)
+        viewHolder.binding.anniversaryDate.text = AppUtil.formatDate(item.event.date)
 
         // Exactly one of the two value views is shown, and both visibilities are set on every bind
         // because recycled rows keep the state of their previous item.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ItemEventBinding
 import app.model.data.Anniversary
 import app.contacts.ui.ContactFragment
-import c.c.b.b.e.a.uk1
+import app.util.AppUtil
 import com.fenroza.manyversaries.R
 import androidx.appcompat.widget.TooltipCompat
 import org.threeten.bp.format.DateTimeFormatter
@@ -39,8 +39,8 @@ class EventAdapter(private val tabType: ContactFragment.TabType,
         // The raw date is shown only on the Anniversaries tab; other tabs pass it through
         // today_date.
         viewHolder.binding.eventDate.text = if (tabType == ContactFragment.TabType.Anniversaries)
-            uk1.K(event.date) else
-            context.getString(R.string.today_date, uk1.K(event.date))
+            AppUtil.formatDate(event.date) else
+            context.getString(R.string.today_date, AppUtil.formatDate(event.date))
 
         // Both value views are set on every bind so recycled rows do not keep a previous event's
         // visibility.

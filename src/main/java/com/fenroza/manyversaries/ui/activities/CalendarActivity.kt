@@ -10,7 +10,7 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.SettingsViewModel
 import app.ui.lists.CalendarAdapter
-import c.c.b.b.e.a.uk1
+import app.util.AppUtil
 import com.fenroza.manyversaries.ManyVersariesApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.binding.RecyclerContentBinding
@@ -45,7 +45,7 @@ class CalendarActivity : AppCompatActivity(), CalendarAdapter.CalendarSelectList
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             viewModel.loadCalendars(this)
         } else {
-            uk1.u(this, Manifest.permission.READ_CALENDAR, 100)
+            AppUtil.requestPermission(this, Manifest.permission.READ_CALENDAR, 100)
         }
     }
 

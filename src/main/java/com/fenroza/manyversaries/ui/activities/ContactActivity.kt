@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
-import c.c.b.b.e.a.uk1
+import app.util.AppUtil
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenroza.manyversaries.ManyVersariesApplication
@@ -85,7 +85,7 @@ class ContactActivity : AppCompatActivity() {
             }
         })
         viewModel.dateOfBirth.observe(this, Observer<LocalDate> { dateOfBirth ->
-            binding.contactHeader.contactDateOfBirth.text = uk1.K(dateOfBirth)
+            binding.contactHeader.contactDateOfBirth.text = AppUtil.formatDate(dateOfBirth)
         })
 
         // bind buttons
@@ -173,7 +173,7 @@ class ContactActivity : AppCompatActivity() {
                     == 0)
             val name = contact.formatName(nameFirst)
             binding.contactHeader.contactName.text = name
-            binding.contactHeader.contactDateOfBirth.text = uk1.K(contact.dateOfBirth)
+            binding.contactHeader.contactDateOfBirth.text = AppUtil.formatDate(contact.dateOfBirth)
             TooltipCompat.setTooltipText(binding.contactHeader.contactPhone, getString(R.string.contact_app_action, name))
         }
 

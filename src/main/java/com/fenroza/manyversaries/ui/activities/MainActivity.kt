@@ -34,8 +34,7 @@ import app.billing.purchase.PurchaseClickListener
 import app.billing.BillingSetupListener
 import app.billing.MainViewModel
 import app.billing.ViewModelFactory
-
-import c.c.b.b.e.a.uk1
+import app.util.AppUtil
 
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdRequest
@@ -92,7 +91,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
                 listLayout.visibility = View.GONE
                 permissionsButton.setOnClickListener {
                     // ask permissions to access contacts
-                    uk1.u(this@MainActivity, Manifest.permission.READ_CONTACTS, 100)
+                    AppUtil.requestPermission(this@MainActivity, Manifest.permission.READ_CONTACTS, 100)
                 }
             } else {
                 // already have permissions

@@ -1,8 +1,7 @@
-package c.c.b.b.e.a
+package app.util
 
 import android.app.Activity
 import androidx.core.app.ActivityCompat
-import app.util.TimeZones
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -12,14 +11,14 @@ import java.util.Date
 /**
  * The app's date and permission helpers.
  */
-object uk1 {
+object AppUtil {
     /** The date as a user reads it, in the default locale's medium style. */
-    fun K(date: LocalDate): String = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(date)
+    fun formatDate(date: LocalDate): String = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(date)
 
     /** Asks for one permission; the answer comes to the activity's onRequestPermissionsResult. */
-    fun u(activity: Activity, permission: String, requestCode: Int) =
+    fun requestPermission(activity: Activity, permission: String, requestCode: Int) =
         ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
 
     /** The instant at which the date begins in [TimeZones.timeZone]. */
-    fun k1(date: LocalDate): Date = DateTimeUtils.toDate(date.atStartOfDay(DateTimeUtils.toZoneId(TimeZones.timeZone)).toInstant())
+    fun startOfDay(date: LocalDate): Date = DateTimeUtils.toDate(date.atStartOfDay(DateTimeUtils.toZoneId(TimeZones.timeZone)).toInstant())
 }
