@@ -33,7 +33,7 @@ class AdsTest {
     /** MainActivity once billing has told whether the ad is bought. */
     private fun started(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await { MainActivity.billingClientOf(activity).purchaseAcknowledged.value != null }
+        await { MainActivity.viewModelOf(activity).purchaseAcknowledged.value != null }
         return activity
     }
 

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.CalendarContract
 import android.provider.ContactsContract
-import app.repository.Analytics
+import app.repository.CalendarRepository
 import app.util.ContactUtil
 import com.android.vending.billing.BillingStore
 import com.fenroza.manyversaries.ManyVersariesApplication
@@ -55,7 +55,7 @@ object TestSupport {
     /** The contacts and calendars the app keeps are read again from the stand-ins. */
     fun reload() = runBlocking {
         ContactUtil.getContacts(app, true)
-        Analytics.getCalendars(app, true)
+        CalendarRepository.getCalendars(app, true)
     }
 
     /** Runs the main looper until the condition holds, while background loads finish. */

@@ -8,7 +8,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 
 /**
  * Sends a load query to the Google Play Billing API through the billing client.
- * The first details of a successful, non-empty result are published to [MainViewModel.billingState].
+ * The first details of a successful, non-empty result are published to [MainViewModel.skuDetails].
  */
 class LoadSkusJob(private val viewModel: MainViewModel,
                   private val params: SkuDetailsParams)
@@ -24,7 +24,7 @@ class LoadSkusJob(private val viewModel: MainViewModel,
                                 if(result.responseCode == BillingClient.BillingResponseCode.OK &&
                                    (details != null && details.isNotEmpty()))
                                 {
-                                    viewModel.billingState.postValue(details[0])
+                                    viewModel.skuDetails.postValue(details[0])
                                 }
                             }
                         })

@@ -83,7 +83,7 @@ class MainViewModel(private val context: Context) : ViewModel() {
 	// Google Play Billing Library
 	lateinit var billingClient: BillingClient
 
-	val billingState = MutableLiveData<SkuDetails>()
+	val skuDetails = MutableLiveData<SkuDetails>()
 	val purchaseAcknowledged = MutableLiveData<Boolean>()
 
 	val purchasesUpdatedListener = object : PurchasesUpdatedListener {

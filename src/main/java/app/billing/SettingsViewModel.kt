@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.data.Calendar
-import app.repository.Analytics
+import app.repository.CalendarRepository
 import kotlinx.coroutines.launch
 
 class SettingsViewModel : ViewModel()
@@ -15,7 +15,7 @@ class SettingsViewModel : ViewModel()
     fun loadCalendars(context : Context)
     {
         viewModelScope.launch {
-            val list = Analytics.getCalendars(context, null)
+            val list = CalendarRepository.getCalendars(context, null)
 
             val prefs = context.getSharedPreferences(
                     "com.fenroza.manyversaries",

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class BillingTest {
     private val sku = "com.example.manyversaries.remove_ad"
     private lateinit var activity: MainActivity
-    private val viewModel get() = MainActivity.billingClientOf(activity)
+    private val viewModel get() = MainActivity.viewModelOf(activity)
     private val adLayout get() = activity.requireViewById<View>(R.id.ad_layout)
 
     @Before
@@ -39,17 +39,17 @@ class BillingTest {
 
     private fun startUnpaid() {
         start()
-        await { viewModel.billingState.value != null }
+        await { viewModel.skuDetails.value != null }
     }
 
     @Test
     fun startConnectsFindsNoPurchaseLoadsTheSkuAndSetsTheCancelListener() {
         startUnpaid()
         assertEquals(false, viewModel.purchaseAcknowledged.value)
-        assertEquals(sku, viewModel.billingState.value!!.a())
+        assertEquals(sku, viewModel.skuDetails.value!!.a())
         assertEquals(View.VISIBLE, adLayout.visibility)
         val listener = shadowOf(activity.requireViewById<View>(R.id.ad_cancel)).onClickListener as PurchaseClickListener
-        assertSame(viewModel.billingState.value, listener.skuDetails)
+        assertSame(viewModel.skuDetails.value, listener.skuDetails)
     }
 
     @Test

@@ -68,7 +68,7 @@ class PurchaseClickListener(
         params.g = skuList
         params.h = false
 
-        val billingClient = MainActivity.billingClientOf(host.activity).billingClient
+        val billingClient = MainActivity.viewModelOf(host.activity).billingClient
         val activity: Activity = host.activity
         val client = billingClient as d
         // When a() is false the listener gets the u.l result and no intent is built.

@@ -29,7 +29,7 @@ import app.main.core.tracking.analytics.UserProperty
 import app.ui.decor.EdgeSpacingDecoration
 import app.ui.lists.AnniversaryAdapter
 import app.ui.lists.AnniversaryDiffCallback
-import app.billing.purchase.NoOpPurchaseListener
+import app.billing.purchase.NoOpInitializationListener
 import app.billing.purchase.PurchaseClickListener
 import app.billing.BillingSetupListener
 import app.billing.MainViewModel
@@ -148,10 +148,10 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
         // paired to the same activity lifetime.
         registerReceiver(timeChangeReceiver, filter)
 
-        // The cancel-ad button's listener is replaced on every billing state change, so a click
-        // always uses the latest state.
-        viewModel.billingState.observe(this) { state ->
-            binding.adCancel.setOnClickListener(PurchaseClickListener(this, state))
+        // The cancel-ad button's listener is replaced on every change of the SKU details, so a click
+        // always uses the latest details.
+        viewModel.skuDetails.observe(this) { details ->
+            binding.adCancel.setOnClickListener(PurchaseClickListener(this, details))
         }
         viewModel.purchaseAcknowledged.observe(this) { acknowledged ->
             // no ads after purchase, on phones in landscape and in mock builds
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
                 binding.adLayout.visibility = View.VISIBLE
                 // The SDK is initialized and an ad is loaded only when ads are shown. It runs
                 // again each time acknowledgement turns out false.
-                MobileAds.initialize(this@MainActivity, NoOpPurchaseListener)
+                MobileAds.initialize(this@MainActivity, NoOpInitializationListener)
                 val adRequest = AdRequest.Builder().build()
                 binding.adView.loadAd(adRequest)
             }
@@ -488,7 +488,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
         get() = this
 
     companion object {
-        fun billingClientOf(activity: MainActivity): MainViewModel = activity.viewModel
+        fun viewModelOf(activity: MainActivity): MainViewModel = activity.viewModel
     }
 }
 

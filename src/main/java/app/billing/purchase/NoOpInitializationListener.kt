@@ -4,8 +4,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
- * Purchase result listener that ignores every result it is given.
+ * Ads SDK initialization listener that ignores the status it is given.
  */
-object NoOpPurchaseListener : OnInitializationCompleteListener {
+object NoOpInitializationListener : OnInitializationCompleteListener {
     override fun onInitializationComplete(result: InitializationStatus) {}
 }

@@ -9,7 +9,7 @@ import app.model.data.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object Analytics {
+object CalendarRepository {
     private var calendars: List<Calendar>? = null
 
     /**
