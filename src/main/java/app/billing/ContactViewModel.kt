@@ -16,20 +16,19 @@ import org.threeten.bp.LocalDate
 
 class ContactViewModel(context: Context) : ViewModel() {
 
-	val contacts = MutableLiveData<Contact>()
+	val contact = MutableLiveData<Contact>()
 	/**
-	 * Both lists are derived from the same contacts source; a null contact from getContact is
+	 * Both lists are derived from the same contact source; a null contact from getContact is
 	 * passed on to the mappers.
 	 */
-	val contactAnniversaries = Transformations.map(contacts, AnniversaryMapper.anniversaries)
-	val todayAnniversaries = Transformations.map(contacts, AnniversaryMapper.today)
+	val contactAnniversaries = Transformations.map(contact, AnniversaryMapper.anniversaries)
+	val todayAnniversaries = Transformations.map(contact, AnniversaryMapper.today)
 
 	fun getContact(context: Context, contactId: Long, forceReload: Boolean?) {
 		viewModelScope.launch {
 			// Only the first contact with a matching contactId is used; with no match the value
 			// becomes null.
-			val contact = ContactUtil.getContacts(context, forceReload).firstOrNull { it.id == contactId }
-			contacts.value = contact
+			contact.value = ContactUtil.getContacts(context, forceReload).firstOrNull { it.id == contactId }
 		}
 	}
 
@@ -61,8 +60,8 @@ class ContactViewModel(context: Context) : ViewModel() {
 	}
 
 	val dateOfBirth = MutableLiveData<LocalDate>()
-	val contactForBirth = Transformations.map(dateOfBirth, DateOfBirthMapper.anniversaries)
-	val anniversariesForBirth = Transformations.map(dateOfBirth, DateOfBirthMapper.contact)
+	val birthAnniversaries = Transformations.map(dateOfBirth, DateOfBirthMapper.anniversaries)
+	val todayBirthAnniversaries = Transformations.map(dateOfBirth, DateOfBirthMapper.today)
 
 	// Save the date entered by the user
 	fun saveManualDate(context: Context, date: LocalDate) {
@@ -75,7 +74,7 @@ class ContactViewModel(context: Context) : ViewModel() {
 	private class DateOfBirthMapper(val mode: Int) : Function<LocalDate, List<Anniversary>> {
 		companion object {
 			val anniversaries = DateOfBirthMapper(1)
-			val contact = DateOfBirthMapper(0)
+			val today = DateOfBirthMapper(0)
 		}
 
 		/**

@@ -96,7 +96,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 contactsViewModel.contactAnniversaries.observe(viewLifecycleOwner) {
                     eventsAdapter.setEvents(it)
                 }
-                contactsViewModel.contactForBirth.observe(viewLifecycleOwner) {
+                contactsViewModel.birthAnniversaries.observe(viewLifecycleOwner) {
                     eventsAdapter.setEvents(it)
                 }
             }
@@ -104,7 +104,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
                 contactsViewModel.todayAnniversaries.observe(viewLifecycleOwner) {
                     eventsAdapter.setEvents(it)
                 }
-                contactsViewModel.anniversariesForBirth.observe(viewLifecycleOwner) {
+                contactsViewModel.todayBirthAnniversaries.observe(viewLifecycleOwner) {
                     eventsAdapter.setEvents(it)
                 }
             }
@@ -196,7 +196,7 @@ class ContactFragment : Fragment(), EventAdapter.EventClickListener {
         // a call arriving without that step.
         if (calendar != null && anniversary != null) {
             // With no contact loaded, no dialog is shown.
-            contactsViewModel.contacts.value?.let { contact ->
+            contactsViewModel.contact.value?.let { contact ->
                 val prefs = requireContext().getSharedPreferences("com.fenroza.manyversaries", Context.MODE_PRIVATE)
                 // A stored 0, or a missing key, means the given name is shown first.
                 val isDisplayGivenNameFirst = prefs.getInt("PREF_CONTACTS_DISPLAY", 0) == 0

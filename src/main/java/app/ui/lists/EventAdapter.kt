@@ -17,7 +17,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * other tabs wrap the date in today_date text and hide both extras.
  */
 class EventAdapter(private val tabType: ContactFragment.TabType,
-                   private val calendarVisible: Boolean,
+                   private val isAnonymous: Boolean,
                    private val onCalendarClickListener: EventClickListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -75,7 +75,7 @@ class EventAdapter(private val tabType: ContactFragment.TabType,
         }
 
         // set calendar button
-        if (tabType == ContactFragment.TabType.Anniversaries && !calendarVisible) {
+        if (tabType == ContactFragment.TabType.Anniversaries && !isAnonymous) {
             viewHolder.binding.eventCalendarLayout.visibility = View.VISIBLE
             // Pattern "d" gives the day of month without padding, for example 7 rather than 07.
             viewHolder.binding.eventCalendarDay.text = event.date.format(DateTimeFormatter.ofPattern("d"))

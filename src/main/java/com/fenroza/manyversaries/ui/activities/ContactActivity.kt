@@ -77,7 +77,7 @@ class ContactActivity : AppCompatActivity() {
         }
 
         // init live data
-        viewModel.contacts.observe(this, Observer<Contact> {
+        viewModel.contact.observe(this, Observer<Contact> {
             // A null value means nothing to show yet, so it is skipped rather than bound as a
             // temporary contact.
             if (null != it) {
