@@ -18,30 +18,24 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class ActivityContactBinding {
     public final FrameLayout root;
-    public final ImageView imageView;
-    public final ItemBinding itemBinding;
-    public final LinearLayout container;
-    public final TabLayout tabLayout;
+    public final ImageView contactFloatingPicture;
+    public final ItemBinding contactHeader;
+    public final LinearLayout contactLayout;
+    public final TabLayout contactTabs;
     public final ToolbarBinding toolbarBinding;
     public final ViewPager viewPager;
 
-    public ActivityContactBinding(FrameLayout root, ImageView imageView, ItemBinding itemBinding,
-                               LinearLayout container, TabLayout tabLayout, ToolbarBinding toolbarBinding,
+    public ActivityContactBinding(FrameLayout root, ImageView contactFloatingPicture, ItemBinding contactHeader,
+                               LinearLayout contactLayout, TabLayout contactTabs, ToolbarBinding toolbarBinding,
                                ViewPager viewPager) {
         this.root = root;
-        this.imageView = imageView;
-        this.itemBinding = itemBinding;
-        this.container = container;
-        this.tabLayout = tabLayout;
+        this.contactFloatingPicture = contactFloatingPicture;
+        this.contactHeader = contactHeader;
+        this.contactLayout = contactLayout;
+        this.contactTabs = contactTabs;
         this.toolbarBinding = toolbarBinding;
         this.viewPager = viewPager;
     }
-
-    public ImageView getContactFloatingPicture() { return imageView; }
-    public ItemBinding getContactHeader() { return itemBinding; }
-    public LinearLayout getContactLayout() { return container; }
-    public TabLayout getContactTabs() { return tabLayout; }
-    public ToolbarBinding getToolbar() { return toolbarBinding; }
 
     public static ActivityContactBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_contact, null, false));

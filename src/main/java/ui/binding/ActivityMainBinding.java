@@ -22,53 +22,44 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class ActivityMainBinding {
     public final FrameLayout root;
-    public final ImageView imageView;
-    public final ConstraintLayout contentLayout;
+    public final ImageView adCancel;
+    public final ConstraintLayout listLayout;
     public final AdView adView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView anniversaryList;
     public final FloatingActionButton fab;
-    public final ConstraintLayout emptyLayout;
-    public final Button button;
-    public final ConstraintLayout bannerLayout;
-    public final TextView titleText;
+    public final ConstraintLayout permissionsLayout;
+    public final Button permissionsButton;
+    public final ConstraintLayout adLayout;
+    public final TextView status;
     public final Space topSpace;
     public final Space bottomSpace;
-    public final TextView subtitleText;
+    public final TextView permissionsText;
     public final ToolbarBinding toolbarBinding;
 
     /**
      * The fourteen parameters are assigned strictly by position; swapping two of the same type,
      * such as the spaces or text views, compiles but binds the wrong view.
      */
-    public ActivityMainBinding(FrameLayout root, ImageView imageView, ConstraintLayout contentLayout,
-                       AdView adView, RecyclerView recyclerView, FloatingActionButton fab,
-                       ConstraintLayout emptyLayout, Button button, ConstraintLayout bannerLayout,
-                       TextView titleText, Space topSpace, Space bottomSpace, TextView subtitleText,
+    public ActivityMainBinding(FrameLayout root, ImageView adCancel, ConstraintLayout listLayout,
+                       AdView adView, RecyclerView anniversaryList, FloatingActionButton fab,
+                       ConstraintLayout permissionsLayout, Button permissionsButton, ConstraintLayout adLayout,
+                       TextView status, Space topSpace, Space bottomSpace, TextView permissionsText,
                        ToolbarBinding toolbarBinding) {
         this.root = root;
-        this.imageView = imageView;
-        this.contentLayout = contentLayout;
+        this.adCancel = adCancel;
+        this.listLayout = listLayout;
         this.adView = adView;
-        this.recyclerView = recyclerView;
+        this.anniversaryList = anniversaryList;
         this.fab = fab;
-        this.emptyLayout = emptyLayout;
-        this.button = button;
-        this.bannerLayout = bannerLayout;
-        this.titleText = titleText;
+        this.permissionsLayout = permissionsLayout;
+        this.permissionsButton = permissionsButton;
+        this.adLayout = adLayout;
+        this.status = status;
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
-        this.subtitleText = subtitleText;
+        this.permissionsText = permissionsText;
         this.toolbarBinding = toolbarBinding;
     }
-
-    public ImageView getAdCancel() { return imageView; }
-    public ConstraintLayout getListLayout() { return contentLayout; }
-    public RecyclerView getAnniversaryList() { return recyclerView; }
-    public ConstraintLayout getPermissionsLayout() { return emptyLayout; }
-    public Button getPermissionsButton() { return button; }
-    public ConstraintLayout getAdLayout() { return bannerLayout; }
-    public TextView getStatus() { return titleText; }
-    public ToolbarBinding getToolbar() { return toolbarBinding; }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_main, null, false));

@@ -15,19 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FragmentContactBinding {
     public final ConstraintLayout root;
-    public final RecyclerView recyclerView;
+    public final RecyclerView eventList;
     public final Space topSpace;
     public final Space bottomSpace;
 
-    public FragmentContactBinding(ConstraintLayout root, RecyclerView recyclerView, Space topSpace,
+    public FragmentContactBinding(ConstraintLayout root, RecyclerView eventList, Space topSpace,
                                  Space bottomSpace) {
         this.root = root;
-        this.recyclerView = recyclerView;
+        this.eventList = eventList;
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
     }
-
-    public RecyclerView getEventList() { return recyclerView; }
 
     public static FragmentContactBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {

@@ -15,42 +15,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ItemAnniversaryBinding {
     public final CardView cardView;
-    public final TextView titleText;
-    public final ConstraintLayout contentLayout;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final TextView textThree;
-    public final TextView textFour;
+    public final TextView anniversaryName;
+    public final ConstraintLayout anniversaryLayout;
+    public final TextView anniversaryDate;
+    public final TextView anniversaryValue;
+    public final ImageView anniversaryPicture;
+    public final ImageView anniversaryPhone;
+    public final TextView anniversaryMainValue;
+    public final TextView anniversaryTodayTomorrow;
 
     /**
      * Text and image parameters of the same type sit next to each other, so their order must match
      * the caller's argument order exactly.
      */
-    public ItemAnniversaryBinding(CardView cardView, TextView titleText, ConstraintLayout contentLayout,
-                           TextView textOne, TextView textTwo, ImageView imageOne,
-                           ImageView imageTwo, TextView textThree, TextView textFour) {
+    public ItemAnniversaryBinding(CardView cardView, TextView anniversaryName, ConstraintLayout anniversaryLayout,
+                           TextView anniversaryDate, TextView anniversaryValue, ImageView anniversaryPicture,
+                           ImageView anniversaryPhone, TextView anniversaryMainValue, TextView anniversaryTodayTomorrow) {
         this.cardView = cardView;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.anniversaryName = anniversaryName;
+        this.anniversaryLayout = anniversaryLayout;
+        this.anniversaryDate = anniversaryDate;
+        this.anniversaryValue = anniversaryValue;
+        this.anniversaryPicture = anniversaryPicture;
+        this.anniversaryPhone = anniversaryPhone;
+        this.anniversaryMainValue = anniversaryMainValue;
+        this.anniversaryTodayTomorrow = anniversaryTodayTomorrow;
     }
 
     public CardView getRoot() { return cardView; }
-    public TextView getAnniversaryName() { return titleText; }
-    public ConstraintLayout getAnniversaryLayout() { return contentLayout; }
-    public TextView getAnniversaryDate() { return textOne; }
-    public TextView getAnniversaryValue() { return textTwo; }
-    public ImageView getAnniversaryPicture() { return imageOne; }
-    public ImageView getAnniversaryPhone() { return imageTwo; }
-    public TextView getAnniversaryMainValue() { return textThree; }
-    public TextView getAnniversaryTodayTomorrow() { return textFour; }
 
     public static ItemAnniversaryBinding bind(View rootView) {
         return new ItemAnniversaryBinding((CardView) rootView,

@@ -14,28 +14,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ItemBinding {
     public final ConstraintLayout root;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final TextView contactName;
+    public final TextView contactDateOfBirth;
+    public final ImageView contactPicture;
+    public final ImageView contactPhone;
     public final Space topSpace;
     public final Space bottomSpace;
 
-    public ItemBinding(ConstraintLayout root, TextView titleText, TextView subtitleText,
-                       ImageView imageOne, ImageView imageTwo, Space topSpace, Space bottomSpace) {
+    public ItemBinding(ConstraintLayout root, TextView contactName, TextView contactDateOfBirth,
+                       ImageView contactPicture, ImageView contactPhone, Space topSpace, Space bottomSpace) {
         this.root = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.contactName = contactName;
+        this.contactDateOfBirth = contactDateOfBirth;
+        this.contactPicture = contactPicture;
+        this.contactPhone = contactPhone;
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
     }
-
-    public TextView getContactName() { return titleText; }
-    public TextView getContactDateOfBirth() { return subtitleText; }
-    public ImageView getContactPicture() { return imageOne; }
-    public ImageView getContactPhone() { return imageTwo; }
 
     public static ItemBinding bind(View rootView) {
         return new ItemBinding((ConstraintLayout) rootView,

@@ -12,24 +12,19 @@ import com.fenroza.manyversaries.R;
  */
 public final class ItemCalendarBinding {
     public final RelativeLayout root;
-    public final ImageView iconLeft;
-    public final ImageView iconRight;
-    public final RelativeLayout rowLayout;
-    public final TextView text;
+    public final ImageView calendarCircle;
+    public final ImageView calendarCheck;
+    public final RelativeLayout calendarLayout;
+    public final TextView calendarName;
 
-    public ItemCalendarBinding(RelativeLayout root, ImageView iconLeft, ImageView iconRight,
-                              RelativeLayout rowLayout, TextView text) {
+    public ItemCalendarBinding(RelativeLayout root, ImageView calendarCircle, ImageView calendarCheck,
+                              RelativeLayout calendarLayout, TextView calendarName) {
         this.root = root;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.rowLayout = rowLayout;
-        this.text = text;
+        this.calendarCircle = calendarCircle;
+        this.calendarCheck = calendarCheck;
+        this.calendarLayout = calendarLayout;
+        this.calendarName = calendarName;
     }
-
-    public ImageView getCalendarCircle() { return iconLeft; }
-    public ImageView getCalendarCheck() { return iconRight; }
-    public RelativeLayout getCalendarLayout() { return rowLayout; }
-    public TextView getCalendarName() { return text; }
 
     public static ItemCalendarBinding bind(View rootView) {
         return new ItemCalendarBinding((RelativeLayout) rootView,

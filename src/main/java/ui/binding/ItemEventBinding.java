@@ -13,34 +13,25 @@ import androidx.cardview.widget.CardView;
  */
 public final class ItemEventBinding {
     public final CardView cardView;
-    public final TextView titleText;
-    public final FrameLayout frameLayout;
-    /**
-     * The four texts are told apart only by their number suffix.
-     */
-    public final TextView text1;
-    public final TextView text2;
-    public final TextView text3;
-    public final TextView text4;
+    public final TextView eventDate;
+    public final FrameLayout eventCalendarLayout;
+    public final TextView eventValue;
+    public final TextView eventValueMain;
+    public final TextView eventTodayTomorrow;
+    public final TextView eventCalendarDay;
 
-    public ItemEventBinding(CardView cardView, TextView titleText, FrameLayout frameLayout,
-                              TextView text1, TextView text2, TextView text3, TextView text4) {
+    public ItemEventBinding(CardView cardView, TextView eventDate, FrameLayout eventCalendarLayout,
+                              TextView eventValue, TextView eventValueMain, TextView eventTodayTomorrow, TextView eventCalendarDay) {
         this.cardView = cardView;
-        this.titleText = titleText;
-        this.frameLayout = frameLayout;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
+        this.eventDate = eventDate;
+        this.eventCalendarLayout = eventCalendarLayout;
+        this.eventValue = eventValue;
+        this.eventValueMain = eventValueMain;
+        this.eventTodayTomorrow = eventTodayTomorrow;
+        this.eventCalendarDay = eventCalendarDay;
     }
 
     public CardView getRoot() { return cardView; }
-    public TextView getEventDate() { return titleText; }
-    public FrameLayout getEventCalendarLayout() { return frameLayout; }
-    public TextView getEventValue() { return text1; }
-    public TextView getEventValueMain() { return text2; }
-    public TextView getEventTodayTomorrow() { return text3; }
-    public TextView getEventCalendarDay() { return text4; }
 
     public static ItemEventBinding bind(View rootView) {
         return new ItemEventBinding((CardView) rootView, rootView.findViewById(R.id.event_date),

@@ -52,9 +52,9 @@ class ContactActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.toolbar.setNavigationOnClickListener {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -242,7 +242,7 @@ class ContactActivity : AppCompatActivity() {
         // outer layout.
         val animationMoveY: ObjectAnimator = ObjectAnimator.ofFloat(
             binding.contactFloatingPicture, View.TRANSLATION_Y,
-            imageOffsetY.toFloat(), binding.contactHeader.contactPicture.y + binding.toolbar.toolbar.height
+            imageOffsetY.toFloat(), binding.contactHeader.contactPicture.y + binding.toolbarBinding.toolbar.height
         )
 
         // Divides by the launch width; when EXTRA_WIDTH is absent it is 0 and the float division

@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
         binding = ActivityMainBinding.inflate(layoutInflater)
         binding.apply {
             setContentView(root)
-            setSupportActionBar(toolbar.toolbar)
+            setSupportActionBar(toolbarBinding.toolbar)
 
             // create billing client
             val client = BillingClient.newBuilder(this@MainActivity)
