@@ -72,7 +72,7 @@ class AdsTest {
     fun urlFailureListenerHandsNullToItsCallback() {
         val responses = mutableListOf<Any?>()
         UrlFailureListener("https://ads.example/banner", UrlResponseCallback { responses.add(it) })
-            .a(zzap("connection reset"))
+            .onErrorResponse(zzap("connection reset"))
         assertEquals(listOf<Any?>(null), responses)
     }
 }

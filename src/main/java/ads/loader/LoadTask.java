@@ -1,7 +1,7 @@
 package ads.loader;
 
-import c.c.b.b.e.a.jo1;
-import c.c.b.b.e.a.kl;
+import com.google.android.gms.internal.ads.TaskExecutor;
+import com.google.android.gms.internal.ads.TaskFuture;
 
 public abstract class LoadTask {
     /**
@@ -12,7 +12,7 @@ public abstract class LoadTask {
 
     public abstract void runTask();
 
-    public final jo1<?> getFuture() {
-        return kl.b.p(task);
+    public final TaskFuture<?> getFuture() {
+        return TaskExecutor.BACKGROUND.submit(task);
     }
 }
