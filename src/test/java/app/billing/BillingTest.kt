@@ -4,8 +4,8 @@ import android.view.View
 import app.TestSupport
 import app.TestSupport.await
 import app.billing.purchase.PurchaseClickListener
-import c.b.a.a.d
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
 import com.android.vending.billing.BillingStore
 import com.fenroza.manyversaries.R
 import com.fenroza.manyversaries.ui.activities.MainActivity
@@ -46,7 +46,7 @@ class BillingTest {
     fun startConnectsFindsNoPurchaseLoadsTheSkuAndSetsTheCancelListener() {
         startUnpaid()
         assertEquals(false, viewModel.purchaseAcknowledged.value)
-        assertEquals(sku, viewModel.skuDetails.value!!.a())
+        assertEquals(sku, viewModel.skuDetails.value!!.sku)
         assertEquals(View.VISIBLE, adLayout.visibility)
         val listener = shadowOf(activity.requireViewById<View>(R.id.ad_cancel)).onClickListener as PurchaseClickListener
         assertSame(viewModel.skuDetails.value, listener.skuDetails)
@@ -56,7 +56,7 @@ class BillingTest {
     fun tapOnAdCancelIsRefusedByTheStoreAndTheAdsStay() {
         startUnpaid()
         // the store's answer goes to the view model's listener
-        assertSame(viewModel.purchasesUpdatedListener, (viewModel.billingClient as d).d.b.a_5)
+        assertSame(viewModel.purchasesUpdatedListener, (viewModel.billingClient as BillingClientImpl).broadcastManager.receiver.listener)
         activity.requireViewById<View>(R.id.ad_cancel).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(false, viewModel.purchaseAcknowledged.value)

@@ -1,12 +1,10 @@
-// Stand-in for the Play Billing Library 3.0 API: BillingResult, implemented by c.b.a.a.g_2.
+// Stand-in for the Play Billing Library 3.0 API: BillingResult, the result of a request.
 package com.android.billingclient.api;
 
 /**
  * A response code with its debug message.
  */
-public abstract class BillingResult {
-
-    public abstract int getResponseCode();
-
-    public abstract String getDebugMessage();
+public final class BillingResult {
+    public int responseCode;
+    public String debugMessage = "";
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Sells nothing: buy requests are refused. Owned in-app purchases (token to SKU) exist only when a
  * test adds them; they are shared by every instance, as the one store of the device.
  */
-public final class BillingStore extends Binder implements c.c.b.b.e.e.d {
+public final class BillingStore extends Binder implements IInAppBillingService {
     private static final Map<String, String> owned = new LinkedHashMap<>();
     private static final Set<String> acknowledged = new HashSet<>();
 
@@ -58,7 +58,7 @@ public final class BillingStore extends Binder implements c.c.b.b.e.e.d {
     }
 
     @Override
-    public Bundle x1(int apiVersion, String packageName, String purchaseToken, Bundle extras) {
+    public Bundle acknowledgePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extras) {
         synchronized (BillingStore.class) {
             if (!owned.containsKey(purchaseToken)) {
                 return answer(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
@@ -69,17 +69,17 @@ public final class BillingStore extends Binder implements c.c.b.b.e.e.d {
     }
 
     @Override
-    public Bundle h3(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extras) {
+    public Bundle getBuyIntentExtraParams(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extras) {
         return refused();
     }
 
     @Override
-    public Bundle a3(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) {
+    public Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) {
         return refused();
     }
 
     @Override
-    public Bundle s2(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+    public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         return refused();
     }
 

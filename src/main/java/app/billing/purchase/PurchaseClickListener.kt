@@ -7,17 +7,18 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import c.b.a.a.d
-import c.b.a.a.f_2
-import c.b.a.a.g0
-import c.b.a.a.g_2
-import c.b.a.a.h0
-import c.b.a.a.j_2
-import c.b.a.a.m
-import c.b.a.a.u
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingResults
+import com.android.billingclient.api.BuyIntentCallable
+import com.android.billingclient.api.BuyIntentExtraParamsCallable
+import com.android.billingclient.api.BuyIntentToReplaceSkusCallable
 import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.SkuDetails
 import com.fenroza.manyversaries.ui.activities.MainActivity
 import com.fenroza.manyversaries.ui.activities.PurchaseFlowHandler
+import com.google.android.gms.internal.play_billing.BillingHelper
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
@@ -28,11 +29,11 @@ import org.json.JSONObject
 
 class PurchaseClickListener(
     val host: PurchaseFlowHandler,
-    val skuDetails: j_2
+    val skuDetails: SkuDetails
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The list always holds exactly one SKU, so the size > 1 checks below never run here.
-        val skuList = ArrayList<j_2>()
+        val skuList = ArrayList<SkuDetails>()
         skuList.add(skuDetails)
         if (skuList.isEmpty()) {
             throw IllegalArgumentException("SkuDetails must be provided.")
@@ -44,57 +45,57 @@ class PurchaseClickListener(
         }
         if (skuList.size > 1) {
             val first = skuList[0]
-            val skuType = first.b()
+            val skuType = first.type
             for (i in skuList.indices) {
-                if (skuType != skuList[i].b()) {
+                if (skuType != skuList[i].type) {
                     throw IllegalArgumentException("SKUs should have the same type.")
                 }
             }
-            val packageName = first.c()
+            val packageName = first.skuPackageName
             for (i in skuList.indices) {
-                if (packageName != skuList[i].c()) {
+                if (packageName != skuList[i].skuPackageName) {
                     throw IllegalArgumentException("All SKUs must have the same package name.")
                 }
             }
         }
-        val params = f_2()
-        // params.a is true only when the SKU carries a non-empty package name.
-        params.a = !skuList[0].c().isEmpty()
-        params.b = null
-        params.e = null
-        params.c = null
-        params.d = null
-        params.f = 0
-        params.g = skuList
-        params.h = false
+        val params = BillingFlowParams()
+        // params.hasSkuPackageName is true only when the SKU carries a non-empty package name.
+        params.hasSkuPackageName = !skuList[0].skuPackageName.isEmpty()
+        params.accountId = null
+        params.obfuscatedProfileId = null
+        params.oldSku = null
+        params.oldSkuPurchaseToken = null
+        params.prorationMode = 0
+        params.skuDetailsList = skuList
+        params.vrPurchaseFlow = false
 
-        val billingClient = MainActivity.viewModelOf(host.activity).billingClient
+        val client = MainActivity.viewModelOf(host.activity).billingClient as BillingClientImpl
         val activity: Activity = host.activity
-        val client = billingClient as d
-        // When a() is false the listener gets the u.l result and no intent is built.
-        if (!client.a()) {
-            client.d.b.a_5.a(u.l, null)
+        // When isReady() is false the listener gets the SERVICE_DISCONNECTED result and no intent
+        // is built.
+        if (!client.isReady()) {
+            client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SERVICE_DISCONNECTED, null)
         } else {
-            val purchaseSkuDetails = ArrayList<Any?>()
-            purchaseSkuDetails.addAll(params.g)
-            val firstSku = purchaseSkuDetails[0] as j_2
-            val type = firstSku.b()
+            val purchaseSkuDetails = ArrayList<SkuDetails>()
+            purchaseSkuDetails.addAll(params.skuDetailsList)
+            val firstSku = purchaseSkuDetails[0]
+            val type = firstSku.type
             // Subscription purchases are refused with a failure result unless the client reports
             // subscription support.
-            if (type == "subs" && !client.i) {
-                c.c.b.b.e.e.a.b("BillingClient", "Current client doesn't support subscriptions.")
-                client.d.b.a_5.a(u.n, null)
+            if (type == "subs" && !client.subscriptionsSupported) {
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
+                client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED, null)
             } else {
-                val oldSku = params.c
-                if (oldSku != null && !client.j) {
-                    c.c.b.b.e.e.a.b("BillingClient", "Current client doesn't support subscriptions update.")
-                    client.d.b.a_5.a(u.o, null)
-                } else if (!(!params.h && params.b == null && params.e == null && params.f == 0 && !params.a) && !client.l) {
-                    c.c.b.b.e.e.a.b("BillingClient", "Current client doesn't support extra params for buy intent.")
-                    client.d.b.a_5.a(u.g, null)
-                } else if (purchaseSkuDetails.size > 1 && !client.o) {
-                    c.c.b.b.e.e.a.b("BillingClient", "Current client doesn't support multi-item purchases.")
-                    client.d.b.a_5.a(u.p, null)
+                val oldSku = params.oldSku
+                if (oldSku != null && !client.subscriptionUpdateSupported) {
+                    BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.")
+                    client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED, null)
+                } else if (!(!params.vrPurchaseFlow && params.accountId == null && params.obfuscatedProfileId == null && params.prorationMode == 0 && !params.hasSkuPackageName) && !client.buyIntentExtraParamsSupported) {
+                    BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.")
+                    client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED, null)
+                } else if (purchaseSkuDetails.size > 1 && !client.multiItemPurchasesSupported) {
+                    BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.")
+                    client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.MULTI_ITEM_NOT_SUPPORTED, null)
                 } else {
                     var skuString = ""
                     for (i in purchaseSkuDetails.indices) {
@@ -104,34 +105,35 @@ class PurchaseClickListener(
                             skuString += ", "
                         }
                     }
-                    c.c.b.b.e.e.a.a("BillingClient", "Constructing buy intent for $skuString, item type: $type")
+                    BillingHelper.logVerbose("BillingClient", "Constructing buy intent for $skuString, item type: $type")
 
                     val future: Future<*>
-                    // Without the l flag, h0 is used when an old SKU is being replaced and m
-                    // otherwise, and no extras Bundle is sent.
-                    if (client.l) {
+                    // Without buy intent extra params, BuyIntentToReplaceSkusCallable is used when an
+                    // old SKU is being replaced and BuyIntentCallable otherwise, and no extras Bundle
+                    // is sent.
+                    if (client.buyIntentExtraParamsSupported) {
                         val extraParams = Bundle()
-                        extraParams.putString("playBillingLibraryVersion", client.b)
-                        if (params.f != 0)
-                            extraParams.putInt("prorationMode", params.f)
-                        if (!TextUtils.isEmpty(params.b))
-                            extraParams.putString("accountId", params.b)
-                        if (!TextUtils.isEmpty(params.e))
-                            extraParams.putString("obfuscatedProfileId", params.e)
-                        if (params.h)
+                        extraParams.putString("playBillingLibraryVersion", client.libraryVersion)
+                        if (params.prorationMode != 0)
+                            extraParams.putInt("prorationMode", params.prorationMode)
+                        if (!TextUtils.isEmpty(params.accountId))
+                            extraParams.putString("accountId", params.accountId)
+                        if (!TextUtils.isEmpty(params.obfuscatedProfileId))
+                            extraParams.putString("obfuscatedProfileId", params.obfuscatedProfileId)
+                        if (params.vrPurchaseFlow)
                             extraParams.putBoolean("vr", true)
-                        if (!TextUtils.isEmpty(params.c))
+                        if (!TextUtils.isEmpty(params.oldSku))
                             extraParams.putStringArrayList("skusToReplace",
-                                ArrayList(listOf(params.c)))
-                        if (!TextUtils.isEmpty(params.d))
-                            extraParams.putString("oldSkuPurchaseToken", params.d)
+                                ArrayList(listOf(params.oldSku)))
+                        if (!TextUtils.isEmpty(params.oldSkuPurchaseToken))
+                            extraParams.putString("oldSkuPurchaseToken", params.oldSkuPurchaseToken)
                         // TextUtils.isEmpty(null) is true, so this key and the two like it below
                         // are never written.
                         if (!TextUtils.isEmpty(null))
                             extraParams.putString("oldSkuPurchaseId", null)
                         if (!TextUtils.isEmpty(null))
                             extraParams.putString("paymentsSessionData", null)
-                        if (client.m && client.q)
+                        if (client.pendingPurchasesSupported && client.pendingPurchasesEnabled)
                             extraParams.putBoolean("enablePendingPurchases", true)
 
                         var skuDetailsTokens: ArrayList<String> = ArrayList()
@@ -145,20 +147,20 @@ class PurchaseClickListener(
                         var offerId: String
                         var offerType: Int
                         for (i in purchaseSkuDetails.indices) {
-                            val item: j_2 = purchaseSkuDetails[i] as j_2
-                            if (item.b.optString("skuDetailsToken").isNotEmpty()) {
-                                skuDetailsTokens.add(item.b.optString("skuDetailsToken"))
+                            val item = purchaseSkuDetails[i]
+                            if (item.parsedJson.optString("skuDetailsToken").isNotEmpty()) {
+                                skuDetailsTokens.add(item.parsedJson.optString("skuDetailsToken"))
                             }
                             offerIdToken = ""
-                            // A malformed item.a JSON leaves the token empty instead of aborting
+                            // A malformed item.originalJson leaves the token empty instead of aborting
                             // the purchase.
                             try {
-                                offerIdToken = JSONObject(item.a)
+                                offerIdToken = JSONObject(item.originalJson)
                                     .optString("offer_id_token")
                             } catch (e: JSONException) {
                             }
-                            offerId = item.b.optString("offer_id")
-                            offerType = item.b.optInt("offer_type")
+                            offerId = item.parsedJson.optString("offer_id")
+                            offerType = item.parsedJson.optInt("offer_type")
                             // The three offer lists get one entry per SKU, empty or 0 when absent,
                             // so their indices line up with the SKU order.
                             offerValidationTokens.add(offerIdToken)
@@ -176,8 +178,8 @@ class PurchaseClickListener(
                         // Any non-empty offer_id_token requires multi-item support; without it the
                         // flow reports failure and returns before any intent is requested.
                         if (isSkuDetailsOfferTokenPresent) {
-                            if (!client.o) {
-                                client.d.b.a_5.a(u.h, null)
+                            if (!client.multiItemPurchasesSupported) {
+                                client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED, null)
                                 return
                             }
                             extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerValidationTokens)
@@ -189,8 +191,8 @@ class PurchaseClickListener(
                             extraParams.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes)
 
                         var usePackageName = false
-                        if (!TextUtils.isEmpty(firstSku.c())) {
-                            extraParams.putString("skuPackageName", firstSku.c())
+                        if (!TextUtils.isEmpty(firstSku.skuPackageName)) {
+                            extraParams.putString("skuPackageName", firstSku.skuPackageName)
                             usePackageName = true
                         }
 
@@ -202,7 +204,7 @@ class PurchaseClickListener(
                         if (purchaseSkuDetails.size > 1) {
                             val additionalSkus: ArrayList<String> = ArrayList(purchaseSkuDetails.size - 1)
                             for (i in 1 until purchaseSkuDetails.size) {
-                                additionalSkus.add((purchaseSkuDetails[i] as j_2).a())
+                                additionalSkus.add(purchaseSkuDetails[i].sku)
                             }
                             extraParams.putStringArrayList("additionalSkus", additionalSkus)
                         }
@@ -214,7 +216,7 @@ class PurchaseClickListener(
                             extraParams.putString("proxyPackage", proxyPackageName)
 
                             try {
-                                val packageVersion = client.e.packageManager.getPackageInfo(proxyPackageName, 0).versionName
+                                val packageVersion = client.context.packageManager.getPackageInfo(proxyPackageName, 0).versionName
                                 extraParams.putString("proxyPackageVersion", packageVersion)
                             } catch (e: PackageManager.NameNotFoundException) {
                                 extraParams.putString("proxyPackageVersion", "package not found")
@@ -222,30 +224,31 @@ class PurchaseClickListener(
                         }
 
                         // The highest API version the client supports wins: 15 needs a non-empty
-                        // SKU package name, 9 needs the m flag, and 7 needs params.h.
-                        val apiVersion: Int = if (client.p && usePackageName)
+                        // SKU package name, 9 needs pending purchases support, and 7 needs
+                        // params.vrPurchaseFlow.
+                        val apiVersion: Int = if (client.skuPackageNameSupported && usePackageName)
                             15
-                        else if (client.m)
+                        else if (client.pendingPurchasesSupported)
                             9
-                        else if (params.h)
+                        else if (params.vrPurchaseFlow)
                             7
                         else
                             6
 
-                        future = client.d(
-                            g0(client, apiVersion, firstSku, type, params, extraParams),
+                        future = client.executeAsync(
+                            BuyIntentExtraParamsCallable(client, apiVersion, firstSku, type, params, extraParams),
                             5000L,
                             null)
                     } else {
                         future = if (oldSku != null)
-                            client.d(
-                                h0(
+                            client.executeAsync(
+                                BuyIntentToReplaceSkusCallable(
                                     client, params, firstSku),
                                 5000L,
                                 null)
                         else
-                            client.d(
-                                m(
+                            client.executeAsync(
+                                BuyIntentCallable(
                                     client, firstSku, type),
                                 5000L,
                                 null)
@@ -255,17 +258,17 @@ class PurchaseClickListener(
                         // Blocks the click thread for up to 5000 ms waiting for the buy-intent
                         // Bundle.
                         val buyIntentBundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-                        val responseCode = c.c.b.b.e.e.a.d(buyIntentBundle, "BillingClient")
-                        val debugMessage = c.c.b.b.e.e.a.e(buyIntentBundle, "BillingClient")
+                        val responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient")
+                        val debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient")
                         // A non-zero response code is passed to the purchase listener with its
                         // debug message, and no activity is launched.
                         if (responseCode != 0) {
-                            c.c.b.b.e.e.a.b("BillingClient",
+                            BillingHelper.logWarn("BillingClient",
                                 "Unable to buy item, Error response code: $responseCode")
-                            val result = g_2()
-                            result.a = responseCode
-                            result.b = debugMessage
-                            client.d.b.a_5.a(result, null)
+                            val result = BillingResult()
+                            result.responseCode = responseCode
+                            result.debugMessage = debugMessage
+                            client.broadcastManager.receiver.listener.onPurchasesUpdated(result, null)
                         } else {
                             val intent = Intent(activity, ProxyBillingActivity::class.java)
                             // The PendingIntent is handed to ProxyBillingActivity, which starts
@@ -274,20 +277,20 @@ class PurchaseClickListener(
                             activity.startActivity(intent)
                         }
                     } catch (e: TimeoutException) {
-                        c.c.b.b.e.e.a.b("BillingClient",
+                        BillingHelper.logWarn("BillingClient",
                             "Time out while launching billing flow: ; for sku: " +
                                     "$skuString; try to reconnect")
-                        client.d.b.a_5.a(u.m, null)
+                        client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SERVICE_TIMEOUT, null)
                     } catch (e: CancellationException) {
-                        c.c.b.b.e.e.a.b("BillingClient",
+                        BillingHelper.logWarn("BillingClient",
                             "Time out while launching billing flow: ; for sku: " +
                                     "$skuString; try to reconnect")
-                        client.d.b.a_5.a(u.m, null)
+                        client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SERVICE_TIMEOUT, null)
                     } catch (e: Exception) {
-                        c.c.b.b.e.e.a.b("BillingClient",
+                        BillingHelper.logWarn("BillingClient",
                             "Exception while launching billing flow: ; for sku: " +
                                     "$skuString; try to reconnect")
-                        client.d.b.a_5.a(u.l, null)
+                        client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.SERVICE_DISCONNECTED, null)
                     }
                 }
             }
