@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
 import java.util.TimeZone
 
-/** Choosing a calendar and adding a contact's anniversary to it (issue 8). */
+/** Choosing a calendar and adding a contact's anniversary to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class CalendarTest {
