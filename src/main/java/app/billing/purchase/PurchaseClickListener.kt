@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -260,9 +261,9 @@ class PurchaseClickListener(
                         val buyIntentBundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
                         val responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient")
                         val debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient")
-                        // A non-zero response code is passed to the purchase listener with its
-                        // debug message, and no activity is launched.
-                        if (responseCode != 0) {
+                        // A response code other than OK is passed to the purchase listener with
+                        // its debug message, and no activity is launched.
+                        if (responseCode != BillingClient.BillingResponseCode.OK) {
                             BillingHelper.logWarn("BillingClient",
                                 "Unable to buy item, Error response code: $responseCode")
                             val result = BillingResult()

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.ContactsContract
+import android.text.format.DateUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -239,12 +240,11 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
         if (useCount % 10 == 0) {
             // every 10th day of use: check whether we should show a rate dialog
             val now = System.currentTimeMillis()
-            // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, which fits in an Int before it is
-            // added to the stored Long. With no stored rate date the default 0 makes this true.
+            // With no stored rate date the default 0 makes this true.
             if (now > getSharedPreferences(
                     "com.fenroza.manyversaries",
                     MODE_PRIVATE
-                ).getLong("PREF_LAST_RATE_DATE", 0) + 1000 * 60 * 60 * 24) {
+                ).getLong("PREF_LAST_RATE_DATE", 0) + DateUtils.DAY_IN_MILLIS) {
                 // more than a day since the last rate dialog: show dialog
                 lifecycleScope.launchWhenCreated {
                     // show dialog after 10 seconds
