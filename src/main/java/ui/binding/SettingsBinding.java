@@ -18,17 +18,17 @@ import androidx.appcompat.widget.SwitchCompat;
 public final class SettingsBinding {
     public final LinearLayout root;
     public final TextView titleText;
-    public final LinearLayout firstRow;
-    public final TextView firstDesc;
+    public final LinearLayout anniversariesRow;
+    public final TextView anniversariesValue;
     public final ImageView icon;
-    public final LinearLayout secondRow;
-    public final TextView secondText;
+    public final LinearLayout contactsRow;
+    public final TextView contactsValue;
     public final LinearLayout thirdRow;
-    public final SwitchCompat firstSwitch;
+    public final SwitchCompat notificationsSwitch;
     public final RelativeLayout fourthRow;
-    public final SwitchCompat secondSwitch;
-    public final RelativeLayout fifthRow;
-    public final TextView fifthText;
+    public final SwitchCompat notificationsMainSwitch;
+    public final RelativeLayout calendarRow;
+    public final TextView calendarName;
     public final TextView sixthText;
     public final LinearLayout lastRow;
     public final ToolbarBinding toolbarBinding;
@@ -37,25 +37,25 @@ public final class SettingsBinding {
      * Many adjacent parameters share a type, such as the TextView and SwitchCompat ones, so a
      * change in argument order compiles without error but wires the wrong view.
      */
-    public SettingsBinding(LinearLayout root, TextView titleText, LinearLayout firstRow,
-                           TextView firstDesc, ImageView icon, LinearLayout secondRow,
-                           TextView secondText, LinearLayout thirdRow, SwitchCompat firstSwitch,
-                           RelativeLayout fourthRow, SwitchCompat secondSwitch,
-                           RelativeLayout fifthRow, TextView fifthText, TextView sixthText,
+    public SettingsBinding(LinearLayout root, TextView titleText, LinearLayout anniversariesRow,
+                           TextView anniversariesValue, ImageView icon, LinearLayout contactsRow,
+                           TextView contactsValue, LinearLayout thirdRow, SwitchCompat notificationsSwitch,
+                           RelativeLayout fourthRow, SwitchCompat notificationsMainSwitch,
+                           RelativeLayout calendarRow, TextView calendarName, TextView sixthText,
                            LinearLayout lastRow, ToolbarBinding toolbarBinding) {
         this.root = root;
         this.titleText = titleText;
-        this.firstRow = firstRow;
-        this.firstDesc = firstDesc;
+        this.anniversariesRow = anniversariesRow;
+        this.anniversariesValue = anniversariesValue;
         this.icon = icon;
-        this.secondRow = secondRow;
-        this.secondText = secondText;
+        this.contactsRow = contactsRow;
+        this.contactsValue = contactsValue;
         this.thirdRow = thirdRow;
-        this.firstSwitch = firstSwitch;
+        this.notificationsSwitch = notificationsSwitch;
         this.fourthRow = fourthRow;
-        this.secondSwitch = secondSwitch;
-        this.fifthRow = fifthRow;
-        this.fifthText = fifthText;
+        this.notificationsMainSwitch = notificationsMainSwitch;
+        this.calendarRow = calendarRow;
+        this.calendarName = calendarName;
         this.sixthText = sixthText;
         this.lastRow = lastRow;
         this.toolbarBinding = toolbarBinding;

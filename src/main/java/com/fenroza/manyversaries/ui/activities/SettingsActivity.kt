@@ -36,23 +36,23 @@ class SettingsActivity : AppCompatActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        bindChoice(binding.firstRow, binding.firstDesc, R.string.settings_anniversaries, R.array.anniversaries_display, "PREF_ANNIVERSARIES_DISPLAY", 2)
-        bindChoice(binding.secondRow, binding.secondText, R.string.settings_contacts, R.array.contacts_display, "PREF_CONTACTS_DISPLAY", 0)
+        bindChoice(binding.anniversariesRow, binding.anniversariesValue, R.string.settings_anniversaries, R.array.anniversaries_display, "PREF_ANNIVERSARIES_DISPLAY", 2)
+        bindChoice(binding.contactsRow, binding.contactsValue, R.string.settings_contacts, R.array.contacts_display, "PREF_CONTACTS_DISPLAY", 0)
 
-        binding.firstSwitch.isChecked = prefs.getBoolean("PREF_NOTIFICATIONS_ACTIVE", true)
-        binding.firstSwitch.setOnCheckedChangeListener { _, checked ->
+        binding.notificationsSwitch.isChecked = prefs.getBoolean("PREF_NOTIFICATIONS_ACTIVE", true)
+        binding.notificationsSwitch.setOnCheckedChangeListener { _, checked ->
             prefs.edit(commit = true) { putBoolean("PREF_NOTIFICATIONS_ACTIVE", checked) }
         }
-        binding.secondSwitch.isChecked = prefs.getBoolean("PREF_NOTIFICATIONS_MAIN", false)
-        binding.secondSwitch.setOnCheckedChangeListener { _, checked ->
+        binding.notificationsMainSwitch.isChecked = prefs.getBoolean("PREF_NOTIFICATIONS_MAIN", false)
+        binding.notificationsMainSwitch.setOnCheckedChangeListener { _, checked ->
             prefs.edit(commit = true) { putBoolean("PREF_NOTIFICATIONS_MAIN", checked) }
         }
 
-        binding.fifthRow.setOnClickListener {
+        binding.calendarRow.setOnClickListener {
             startActivity(Intent(this, CalendarActivity::class.java))
         }
         calendarViewModel.calendars.observe(this) { (calendars, selectedId) ->
-            binding.fifthText.text = calendars.find { it.id == selectedId }?.name ?: getString(R.string.settings_no_calendar)
+            binding.calendarName.text = calendars.find { it.id == selectedId }?.name ?: getString(R.string.settings_no_calendar)
         }
     }
 
