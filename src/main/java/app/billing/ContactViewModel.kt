@@ -93,5 +93,5 @@ class ContactViewModel(context: Context) : ViewModel() {
 		} }
 	}
 
-	var isRefreshing: Boolean = true
+	var initialLoad: Boolean = true
 }

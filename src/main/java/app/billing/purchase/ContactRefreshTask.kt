@@ -4,7 +4,7 @@ import app.model.data.Contact
 import com.fenroza.manyversaries.ui.activities.ContactActivity
 
 /**
- * Runnable that rebinds the contact to the activity, then clears the refreshing flag.
+ * Runnable that rebinds the contact to the activity, then clears the initial-load flag.
  */
 class ContactRefreshTask(
     val contact: Contact,
@@ -12,10 +12,9 @@ class ContactRefreshTask(
 ) : Runnable {
     override fun run() {
         val activity: ContactActivity = refreshCallback.activity
-        // The bind reads isRefreshing before it is cleared, so the view still sees the in-progress
-        // state.
-        ContactActivity.bindContact(activity, contact, ContactActivity.viewModelOf(activity).isRefreshing)
+        // The bind reads initialLoad before it is cleared, so the first bind still animates.
+        ContactActivity.bindContact(activity, contact, ContactActivity.viewModelOf(activity).initialLoad)
 
-        refreshCallback.activity.viewModel.isRefreshing = false
+        refreshCallback.activity.viewModel.initialLoad = false
     }
 }

@@ -25,7 +25,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
 
     interface AnniversaryClickListener {
         fun onAnniversaryClicked(contactId: Long, x: Int, y: Int, width: Int)
-        fun onAnniversaryMarked(contactId: Long)
+        fun onContactAppClicked(contactId: Long)
     }
 
     override fun getItemCount(): Int = anniversaries.size
@@ -97,7 +97,7 @@ class AnniversaryAdapter(private val onAnniversaryListener: AnniversaryClickList
         // The listener captures this bind's item; rebinding replaces it, so a recycled row never
         // reports a stale id.
         viewHolder.binding.anniversaryPhone.setOnClickListener {
-            onAnniversaryListener.onAnniversaryMarked(item.id)
+            onAnniversaryListener.onContactAppClicked(item.id)
         }
     }
 

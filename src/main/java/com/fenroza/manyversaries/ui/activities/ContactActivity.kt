@@ -66,10 +66,10 @@ class ContactActivity : AppCompatActivity() {
             // Binding is posted to the layout so that width, height and child positions are
             // measured before the animation reads them.
             binding.contactLayout.post {
-                bindContact(null, viewModel.isRefreshing)
+                bindContact(null, viewModel.initialLoad)
                 // Only the first bind animates; later binds, such as reloads after a date change
                 // or a recreated activity sharing the view model, show the final state at once.
-                viewModel.isRefreshing = false
+                viewModel.initialLoad = false
             }
         } else {
             // load contact

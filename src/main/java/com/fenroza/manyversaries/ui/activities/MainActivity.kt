@@ -469,7 +469,7 @@ class MainActivity : AppCompatActivity(), AnniversaryAdapter.AnniversaryClickLis
         }
     }
 
-    override fun onAnniversaryMarked(id: Long) {
+    override fun onContactAppClicked(id: Long) {
         (applicationContext as ManyVersariesApplication).firebaseAnalytics.logEvent(
             AnalyticsEvent.ContactApp.key, Bundle()
         )
