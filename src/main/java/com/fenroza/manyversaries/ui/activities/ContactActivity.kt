@@ -94,11 +94,10 @@ class ContactActivity : AppCompatActivity() {
             // class; any other class makes this throw.
             val application = applicationContext as ManyVersariesApplication
             application.firebaseAnalytics.logEvent(AnalyticsEvent.ContactApp.key, Bundle())
-            val id: Long = contactId
 
             // Opens the system contacts app on this contact; the button is hidden for temporary
             // contacts, so the id here is never -1 from that path.
-            val uri: Uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, id)
+            val uri: Uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = uri
             startActivity(intent)
